@@ -1,0 +1,28 @@
+package com.cyravan.list;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cyravan.adapter.AdapterMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ImpostazioniClosure5 implements View.OnClickListener{	
+	@Override
+	public void onClick(View v) {
+		ImageView sincro = (ImageView) MainActivity.activity.findViewById(R.id.sincro);
+		sincro.setImageDrawable(MainActivity.res.getDrawable(R.drawable.sincrodisable));		
+		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
+		builder.setCancelable(true);
+		List<String> scegli = new ArrayList<String>();
+		scegli.add(MainActivity.res.getString(R.string.text_resetsyncroniz));
+		scegli.add(MainActivity.res.getString(R.string.conferma));
+		scegli.add(MainActivity.res.getString(R.string.annulla));
+		AdapterMenu adapter  = new AdapterMenu((ArrayList<String>) scegli);
+		builder.setAdapter(adapter, new ImpostazioniSincroDialogListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+}
