@@ -1,0 +1,40 @@
+package com.cyravan.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.cyravan.database.categorie.DBCategorieHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+// The start as a tablet: catalogue filled, category page beside the list; picture in target/
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "sw800dp-land")
+public class AvvioTabletTest {
+
+	@Before
+	public void gestoreEccezioni() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+	}
+
+	@Test
+	public void ilTabletApreLeCategorie() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+		assertTrue(new DBCategorieHandler(activity).getAllElementi().size() > 0);
+		assertEquals(MainActivity.viewSelect.CATEGORIA, MainActivity.vistaPagina);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.pagina_categorie_in).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.pagina_help_sfondo).getVisibility());
+		Schermata.salva(activity, "avvio-tablet.png");
+		assertTrue(new java.io.File("target/avvio-tablet.png").length() > 0);
+	}
+}
