@@ -2454,26 +2454,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 			addTicket.setVisibility(View.GONE);
 		}
 
-		ticket.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
-				if (prefs.getBoolean("TICKET", false)) {
-					ticket.setImageDrawable(res.getDrawable(R.drawable.ticketoff));
-					removeTicket.setVisibility(View.GONE);
-					addTicket.setVisibility(View.GONE);
-				} else {
-					ticket.setImageDrawable(res.getDrawable(R.drawable.ticket));
-					removeTicket.setVisibility(View.VISIBLE);
-					addTicket.setVisibility(View.VISIBLE);
-					formTicket.setText(prefs.getString("IMPORTOTICKET", "0"));
-					Utils.animationDissolvenza(postitTicket, true);
-					postitTicket.setVisibility(View.VISIBLE);
-
-				}
-				editor.putBoolean("TICKET", !prefs.getBoolean("TICKET", false));
-				editor.commit();
-				calcolaTotale();
-			}
-		});
+		ticket.setOnClickListener(new MainActivityClosure51(ticket, removeTicket, addTicket, postitTicket, formTicket));
 
 	}
 

@@ -1,0 +1,8 @@
+package com.cyravan.list;
+
+import org.robolectric.annotation.Config;
+
+// Job 15 as a tablet: the same steps (the total is refreshed through the tablet's own gate)
+@Config(qualifiers = "sw800dp-land")
+public class TicketPastoTabletTest extends TicketPastoTest {
+}
