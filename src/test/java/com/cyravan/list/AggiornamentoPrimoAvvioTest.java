@@ -1,0 +1,45 @@
+package com.cyravan.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.cyravan.stubs.HttpListSync;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+// Job 29: the first start only stores the version of version/app.txt, even a newer one
+@RunWith(RobolectricTestRunner.class)
+public class AggiornamentoPrimoAvvioTest {
+
+	@Before
+	public void prepara() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File www = Files.createTempDirectory("www").toFile();
+		new File(www, "version").mkdir();
+		Files.writeString(new File(www, "version/app.txt").toPath(), "1.9");
+		HttpListSync.start(www);
+	}
+
+	@After
+	public void ferma() {
+		HttpListSync.stop();
+	}
+
+	@Test
+	public void ilPrimoAvvioMemorizzaLaVersione() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("1.9", MainActivity.prefs.getString("VERSION_UPDATE", ""));
+	}
+}
