@@ -1,0 +1,25 @@
+package com.cyravan.list;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// Job 19, error path: text that isn't a list is reported and the list stays (own class: one MainActivity per JVM)
+@RunWith(RobolectricTestRunner.class)
+public class ApriFileListaIncompatibileTest {
+
+	@Before
+	public void gestoreEccezioni() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+	}
+
+	@Test
+	public void unTestoQualsiasiEIncompatibile() throws Exception {
+		String errore = ApriFileListaTest.apri("ciao, a domani");
+		assertEquals(MainActivity.res.getString(R.string.testo_incompatibile), errore);
+		assertEquals("Pane", Azioni.listaCarrello().get(0).getOggetto());
+	}
+}

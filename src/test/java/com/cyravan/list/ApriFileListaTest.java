@@ -1,0 +1,51 @@
+package com.cyravan.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+// Job 19: a list file sent from elsewhere (ACTION_VIEW) replaces the list after the confirm
+@RunWith(RobolectricTestRunner.class)
+public class ApriFileListaTest {
+
+	@Before
+	public void gestoreEccezioni() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+	}
+
+	// Starts MainActivity on the file with that text, answers the confirm; returns the next dialog's first line
+	static String apri(String testo) throws Exception {
+		File file = File.createTempFile("ricevuta", ".txt");
+		file.deleteOnExit();
+		Files.write(file.toPath(), testo.getBytes("UTF-8"));
+		Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		Azioni.addItemLista("Pane", "Pane", "1", "", "", "");
+		AlertDialog conferma = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.sovrascrivi_lista), conferma.getListView().getAdapter().getItem(0));
+		shadowOf(conferma).clickOnItem(1);
+		AlertDialog dopo = ShadowAlertDialog.getLatestAlertDialog();
+		return dopo == conferma ? null : (String) dopo.getListView().getAdapter().getItem(0);
+	}
+
+	@Test
+	public void ilFileRicevutoSostituisceLaLista() throws Exception {
+		apri("Pasta,Pasta,3,##,##,##;Olio,Condimenti,1,l,extra,2.5€;");
+		assertEquals(2, Azioni.listaCarrello().size());
+		assertEquals("Pasta", Azioni.listaCarrello().get(0).getOggetto());
+		assertEquals("extra", Azioni.listaCarrello().get(1).getCommento());
+	}
+}
