@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.cyravan.database.categorie.DBCategorieHandler;
+import com.cyravan.stubs.FtpListSync;
+import com.cyravan.stubs.HttpListSync;
+import com.cyravan.stubs.MemoriaTelefono;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-// The start as a tablet: catalogue filled, category page beside the list; picture in target/
+// The start as a tablet: catalogue filled, category page beside the list; picture in target/, with the stand-ins running
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "sw800dp-land")
 public class AvvioTabletTest {
 
 	@Before
-	public void gestoreEccezioni() {
+	public void avviaStandIn() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+		MemoriaTelefono.collegaSdcard();
+		HttpListSync.start();
+		FtpListSync.start();
+	}
+
+	@After
+	public void fermaStandIn() {
+		HttpListSync.stop();
+		FtpListSync.stop();
 	}
 
 	@Test
