@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 // The start as a tablet: catalogue filled, category page beside the list; picture in target/, with the stand-ins running
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "sw800dp-land")
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
 public class AvvioTabletTest {
 
 	@Before
