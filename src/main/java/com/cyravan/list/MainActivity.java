@@ -1482,6 +1482,9 @@ public class MainActivity extends Activity {
 						Utils.animationComparsa(etichettaListaSincronizza, false, Utils.lato.DESTRO);
 						etichettaListaSincronizza.setVisibility(View.GONE);
 					}
+				}
+
+			});
 
 					carrelloLabel.setOnClickListener(new OnClickListener() {
 
@@ -1520,9 +1523,6 @@ public class MainActivity extends Activity {
 						}
 
 					});
-				}
-
-			});
 		} else
 
 		if (Utils.isPhone()) {
