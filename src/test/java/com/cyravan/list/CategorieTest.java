@@ -1,0 +1,39 @@
+package com.cyravan.list;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+// Job 5: browse by category through the category dialog; the last category is remembered; an empty category
+public class CategorieTest extends Utente {
+
+	@Test
+	public void siSfogliaIlCatalogoPerCategoria() {
+		for (String pesce : Azioni.listaCategoria("Pesce"))
+			Azioni.removeElemento(pesce);
+
+		tocca(R.id.icona_categoria);
+		assertEquals("Verdure", testo(R.id.titolo_categoria_shift));
+		tocca(R.id.freccia_backnext);
+		scegli(1);
+		assertEquals("Frutta", testo(R.id.titolo_categoria_shift));
+		assertEquals(Arrays.asList("arance", "banane", "fragole", "limoni", "mele", "pere"), righe(R.id.listaElementi));
+		assertEquals("Frutta", activity.getSharedPreferences("PREFERENCES", 0).getString("CATEGORIA", ""));
+
+		tocca(R.id.icona_lista);
+		tocca(R.id.icona_categoria);
+		assertEquals("Frutta", testo(R.id.titolo_categoria_shift));
+		assertEquals("mele", righe(R.id.listaElementi).get(4));
+
+		tocca(R.id.freccia_backnext);
+		scegli(4);
+		assertEquals(Arrays.asList("", "", "", activity.getString(R.string.nessun_elemento_categoria)),
+				righe(R.id.listaElementi));
+		toccaRiga(R.id.listaElementi, 3);
+		assertEquals(View.GONE, vista(R.id.view_postit));
+	}
+}

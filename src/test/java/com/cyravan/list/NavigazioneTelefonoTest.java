@@ -1,0 +1,68 @@
+package com.cyravan.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+
+// Job 3: phone navigation by bottom icons, swipes, back and menu keys, close-app button
+public class NavigazioneTelefonoTest extends Utente {
+
+	private void tasto(int codice) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, codice));
+	}
+
+	private void scorri(float da, float a) {
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, da, 100, 0));
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, a, 100, 0));
+	}
+
+	@Test
+	public void ilTelefonoSiNavigaConIconeGestiETasti() {
+		tocca(R.id.chiusura_help);
+		scorri(400, 100); // to the left: from the list to the search, with its first-time help
+		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
+		assertEquals(View.GONE, vista(R.id.pagina_lista_in));
+		assertEquals(View.VISIBLE, vista(R.id.help));
+		tasto(KeyEvent.KEYCODE_BACK);
+		assertEquals(View.GONE, vista(R.id.help));
+		toccaRiga(R.id.listaElementi_ricerca, 0);
+		tasto(KeyEvent.KEYCODE_BACK); // closes the post-it's first-time help
+		assertEquals(View.VISIBLE, vista(R.id.view_postit));
+		tasto(KeyEvent.KEYCODE_BACK);
+		assertEquals(View.GONE, vista(R.id.view_postit));
+		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
+		tasto(KeyEvent.KEYCODE_BACK);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+
+		scorri(100, 400); // to the right: from the list to the categories
+		assertEquals(View.VISIBLE, vista(R.id.pagina_categorie_in));
+		scorri(400, 100);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+		tocca(R.id.icona_ricerca);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
+		tocca(R.id.icona_categoria);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_categorie_in));
+		assertEquals(View.GONE, vista(R.id.pagina_ricerca_in));
+		tocca(R.id.icona_lista);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+
+		tasto(KeyEvent.KEYCODE_MENU);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_setting_in));
+		assertEquals(View.GONE, vista(R.id.pagina_lista_in));
+		tasto(KeyEvent.KEYCODE_MENU);
+		assertEquals(View.GONE, vista(R.id.pagina_setting_in));
+		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+
+		tasto(KeyEvent.KEYCODE_BACK);
+		assertTrue(activity.isFinishing());
+		shadowOf(activity).resetIsFinishing();
+		tocca(R.id.chiudi_app);
+		assertTrue(activity.isFinishing());
+	}
+}
