@@ -11,19 +11,14 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 // Job 29: the first start only stores the version of version/app.txt, even a newer one
-@RunWith(RobolectricTestRunner.class)
-public class AggiornamentoPrimoAvvioTest {
+public class AggiornamentoPrimoAvvioTest extends GestiUtente {
 
 	@Before
 	public void prepara() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		File www = Files.createTempDirectory("www").toFile();
 		new File(www, "version").mkdir();
@@ -38,7 +33,7 @@ public class AggiornamentoPrimoAvvioTest {
 
 	@Test
 	public void ilPrimoAvvioMemorizzaLaVersione() {
-		Robolectric.buildActivity(MainActivity.class).setup();
+		avvia();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("1.9", MainActivity.prefs.getString("VERSION_UPDATE", ""));
 	}

@@ -8,20 +8,15 @@ import com.cyravan.stubs.HttpListSync;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 // Job 29: version/app.txt naming the installed version (1.8) offers nothing
-@RunWith(RobolectricTestRunner.class)
-public class AggiornamentoStessaVersioneTest {
+public class AggiornamentoStessaVersioneTest extends GestiUtente {
 
 	@Before
 	public void prepara() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		HttpListSync.start();
 	}
@@ -35,7 +30,7 @@ public class AggiornamentoStessaVersioneTest {
 	public void laStessaVersioneNonOffreNulla() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCES", 0).edit()
 				.putString("VERSION_UPDATE", "1.7").commit();
-		Robolectric.buildActivity(MainActivity.class).setup();
+		avvia();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("1.8", MainActivity.prefs.getString("VERSION_UPDATE", ""));
 	}

@@ -14,20 +14,14 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 // Job 29: a later start that finds another version in version/app.txt offers the store page
-@RunWith(RobolectricTestRunner.class)
-public class AggiornamentoVersioneTest {
+public class AggiornamentoVersioneTest extends GestiUtente {
 
 	@Before
 	public void prepara() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		File www = Files.createTempDirectory("www").toFile();
 		new File(www, "version").mkdir();
@@ -44,10 +38,10 @@ public class AggiornamentoVersioneTest {
 	public void unaNuovaVersioneApreLoStore() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCES", 0).edit()
 				.putString("VERSION_UPDATE", "1.8").commit();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		avvia();
+		scegli(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent store = shadowOf(activity).getNextStartedActivity();
+		Intent store = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("http://market.android.com/details?id=com.cyravan.list", store.getDataString());
 		assertEquals("1.9", MainActivity.prefs.getString("VERSION_UPDATE", ""));

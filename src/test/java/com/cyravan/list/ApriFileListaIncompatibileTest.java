@@ -2,19 +2,10 @@ package com.cyravan.list;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 // Job 19, error path: text that isn't a list is reported and the list stays (own class: one MainActivity per JVM)
-@RunWith(RobolectricTestRunner.class)
-public class ApriFileListaIncompatibileTest {
-
-	@Before
-	public void gestoreEccezioni() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-	}
+public class ApriFileListaIncompatibileTest extends GestiUtente {
 
 	@Test
 	public void unTestoQualsiasiEIncompatibile() throws Exception {

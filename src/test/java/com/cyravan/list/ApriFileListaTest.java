@@ -1,30 +1,20 @@
 package com.cyravan.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 // Job 19: a list file sent from elsewhere (ACTION_VIEW) replaces the list after the confirm
-@RunWith(RobolectricTestRunner.class)
-public class ApriFileListaTest {
-
-	@Before
-	public void gestoreEccezioni() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-	}
+public class ApriFileListaTest extends GestiUtente {
 
 	// Starts MainActivity on the file with that text, answers the confirm; returns the next dialog's first line
 	static String apri(String testo) throws Exception {
@@ -35,10 +25,8 @@ public class ApriFileListaTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		Azioni.addItemLista("Pane", "Pane", "1", "", "", "");
 		AlertDialog conferma = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(activity.getString(R.string.sovrascrivi_lista), conferma.getListView().getAdapter().getItem(0));
-		shadowOf(conferma).clickOnItem(1);
-		AlertDialog dopo = ShadowAlertDialog.getLatestAlertDialog();
-		return dopo == conferma ? null : (String) dopo.getListView().getAdapter().getItem(0);
+		assertEquals(activity.getString(R.string.sovrascrivi_lista), scegli(1));
+		return ShadowAlertDialog.getLatestAlertDialog() == conferma ? null : voci().get(0);
 	}
 
 	@Test

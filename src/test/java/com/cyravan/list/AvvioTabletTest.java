@@ -13,21 +13,16 @@ import com.cyravan.stubs.MemoriaTelefono;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 // The start as a tablet: catalogue filled, category page beside the list; picture in target/, with the stand-ins running
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
-public class AvvioTabletTest {
+public class AvvioTabletTest extends GestiUtente {
 
 	@Before
 	public void avviaStandIn() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		MemoriaTelefono.collegaSdcard();
 		HttpListSync.start();
 		FtpListSync.start();
@@ -41,13 +36,13 @@ public class AvvioTabletTest {
 
 	@Test
 	public void ilTabletApreLeCategorie() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		avvia();
 
-		assertTrue(new DBCategorieHandler(activity).getAllElementi().size() > 0);
+		assertTrue(new DBCategorieHandler(a).getAllElementi().size() > 0);
 		assertEquals(MainActivity.viewSelect.CATEGORIA, MainActivity.vistaPagina);
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.pagina_categorie_in).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.pagina_help_sfondo).getVisibility());
-		Schermata.salva(activity, "avvio-tablet.png");
+		assertEquals(View.VISIBLE, vista(R.id.pagina_categorie_in));
+		assertEquals(View.VISIBLE, vista(R.id.pagina_help_sfondo));
+		Schermata.salva(a, "avvio-tablet.png");
 		assertTrue(new java.io.File("target/avvio-tablet.png").length() > 0);
 	}
 }

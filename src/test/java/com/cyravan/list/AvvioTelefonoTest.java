@@ -13,19 +13,14 @@ import com.cyravan.stubs.MemoriaTelefono;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 // The start as a phone: catalogue filled from the arrays, list page, first-start help; picture in target/, with the stand-ins running
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AvvioTelefonoTest {
+public class AvvioTelefonoTest extends GestiUtente {
 
 	@Before
 	public void avviaStandIn() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		MemoriaTelefono.collegaSdcard();
 		HttpListSync.start();
 		FtpListSync.start();
@@ -39,17 +34,17 @@ public class AvvioTelefonoTest {
 
 	@Test
 	public void ilTelefonoApreLaLista() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		avvia();
 
 		int elementi = 0;
-		for (String categoria : activity.getResources().getStringArray(R.array.array_elenco))
+		for (String categoria : a.getResources().getStringArray(R.array.array_elenco))
 			elementi += ((String[]) com.cyravan.commons.Utils.selectCategoria(categoria,
 					com.cyravan.commons.Utils.parametroCategoria.ELENCO)).length;
-		assertEquals(elementi, new DBCategorieHandler(activity).getAllElementi().size());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.pagina_lista_in).getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.pagina_categorie_in).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.pagina_help_sfondo).getVisibility());
-		Schermata.salva(activity, "avvio-telefono.png");
+		assertEquals(elementi, new DBCategorieHandler(a).getAllElementi().size());
+		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+		assertEquals(View.GONE, vista(R.id.pagina_categorie_in));
+		assertEquals(View.VISIBLE, vista(R.id.pagina_help_sfondo));
+		Schermata.salva(a, "avvio-telefono.png");
 		assertTrue(new java.io.File("target/avvio-telefono.png").length() > 0);
 	}
 }

@@ -2,8 +2,6 @@ package com.cyravan.list;
 
 import static org.junit.Assert.*;
 
-import android.widget.ListView;
-
 import com.cyravan.commons.Utils;
 import com.cyravan.database.categorie.DBCategorieHandler;
 
@@ -24,7 +22,7 @@ public class CatalogoTest extends GestiUtente {
 		assertEquals(a.getString(R.string.categorie_vuote), toast());
 		assertFalse(a.findViewById(R.id.image_cancella_categorie).isEnabled());
 		assertTrue(visto(R.id.pagina_categorie_in));
-		assertTrue(righe((ListView) a.findViewById(R.id.listaElementi)).contains(a.getString(R.string.nessun_elemento_categoria)));
+		assertTrue(righe(a.findViewById(R.id.listaElementi)).contains(a.getString(R.string.nessun_elemento_categoria)));
 
 		Azioni.addItemLista("mele", "Frutta", "1", "", "", ""); // a list item the restore must drop
 		clic(R.id.setting);

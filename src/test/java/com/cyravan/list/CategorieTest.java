@@ -9,30 +9,31 @@ import org.junit.Test;
 import java.util.Arrays;
 
 // Job 5: browse by category through the category dialog; the last category is remembered; an empty category
-public class CategorieTest extends Utente {
+public class CategorieTest extends GestiUtente {
 
 	@Test
 	public void siSfogliaIlCatalogoPerCategoria() {
+		avvia();
 		for (String pesce : Azioni.listaCategoria("Pesce"))
 			Azioni.removeElemento(pesce);
 
-		tocca(R.id.icona_categoria);
+		clic(R.id.icona_categoria);
 		assertEquals("Verdure", testo(R.id.titolo_categoria_shift));
-		tocca(R.id.freccia_backnext);
+		clic(R.id.freccia_backnext);
 		scegli(1);
 		assertEquals("Frutta", testo(R.id.titolo_categoria_shift));
-		assertEquals(Arrays.asList("arance", "banane", "fragole", "limoni", "mele", "pere"), righe(R.id.listaElementi));
-		assertEquals("Frutta", activity.getSharedPreferences("PREFERENCES", 0).getString("CATEGORIA", ""));
+		assertEquals(Arrays.asList("arance", "banane", "fragole", "limoni", "mele", "pere"), righe(a.findViewById(R.id.listaElementi)));
+		assertEquals("Frutta", a.getSharedPreferences("PREFERENCES", 0).getString("CATEGORIA", ""));
 
-		tocca(R.id.icona_lista);
-		tocca(R.id.icona_categoria);
+		clic(R.id.icona_lista);
+		clic(R.id.icona_categoria);
 		assertEquals("Frutta", testo(R.id.titolo_categoria_shift));
-		assertEquals("mele", righe(R.id.listaElementi).get(4));
+		assertEquals("mele", righe(a.findViewById(R.id.listaElementi)).get(4));
 
-		tocca(R.id.freccia_backnext);
+		clic(R.id.freccia_backnext);
 		scegli(4);
-		assertEquals(Arrays.asList("", "", "", activity.getString(R.string.nessun_elemento_categoria)),
-				righe(R.id.listaElementi));
+		assertEquals(Arrays.asList("", "", "", a.getString(R.string.nessun_elemento_categoria)),
+				righe(a.findViewById(R.id.listaElementi)));
 		toccaRiga(R.id.listaElementi, 3);
 		assertEquals(View.GONE, vista(R.id.view_postit));
 	}

@@ -7,23 +7,24 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 // Job 8: an item in the list is deleted from the search page, confirmed; gone from catalogue and list
-public class EliminaElementoTest extends Utente {
+public class EliminaElementoTest extends GestiUtente {
 
 	@Test
 	public void unElementoEliminatoSparisceDaCatalogoELista() {
-		tocca(R.id.icona_ricerca);
+		avvia();
+		clic(R.id.icona_ricerca);
 		cerca("salmone");
 		toccaRiga(R.id.listaElementi_ricerca, 0);
-		tocca(R.id.invia_carrello);
+		clic(R.id.invia_carrello);
 		assertEquals("salmone", Azioni.listaCarrello().get(0).getOggetto());
 
-		tocca(R.id.icona_ricerca);
+		clic(R.id.icona_ricerca);
 		cerca("salmone");
-		tocca(R.id.remove_ricerca);
+		clic(R.id.remove_ricerca);
 		scegli(1);
 
 		assertNull(Azioni.cercaCategoria("salmone"));
 		assertEquals(0, Azioni.listaCarrello().size());
-		assertFalse(righe(R.id.listaElementi_ricerca).contains("salmone"));
+		assertFalse(righe(a.findViewById(R.id.listaElementi_ricerca)).contains("salmone"));
 	}
 }

@@ -1,8 +1,12 @@
 package com.cyravan.list;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
-// Base of the job tests: one MainActivity started per class, and what a user does on it (taps, dialog items, toasts)
+// Base of the job tests: one MainActivity started per class, and what a user does on it (taps, searches, rows, dialog items, toasts)
 @RunWith(RobolectricTestRunner.class)
 public abstract class GestiUtente {
 	MainActivity a;
@@ -63,6 +69,19 @@ public abstract class GestiUtente {
 		return a.findViewById(id).isShown();
 	}
 
+	int vista(int id) {
+		return a.findViewById(id).getVisibility();
+	}
+
+	void toccaRiga(int id, int riga) {
+		((ListView) a.findViewById(id)).performItemClick(null, riga, riga);
+	}
+
+	void cerca(String parole) {
+		((EditText) a.findViewById(R.id.form_ricerca)).setText(parole);
+		clic(R.id.lente_ricerca);
+	}
+
 	static List<String> righe(ListView lista) {
 		List<String> righe = new ArrayList<>();
 		for (int i = 0; i < lista.getAdapter().getCount(); i++)
@@ -90,11 +109,23 @@ public abstract class GestiUtente {
 		return righe(ShadowAlertDialog.getLatestAlertDialog().getListView());
 	}
 
-	static void scegli(int posizione) {
-		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, posizione, posizione);
+	// picks an item of the latest dialog; returns the dialog's first line
+	static String scegli(int posizione) {
+		ListView elenco = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		String titolo = elenco.getAdapter().getItem(0).toString();
+		elenco.performItemClick(null, posizione, posizione);
+		return titolo;
 	}
 
 	static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+	}
+
+	// waits for the AsyncTasks started so far (they share the serial executor), then runs their onPostExecute
+	static void attendi() throws Exception {
+		FutureTask<Void> fine = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(fine);
+		fine.get(30, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -9,32 +9,33 @@ import org.robolectric.annotation.Config;
 
 // Job 4: tablet navigation by the side labels; the carrello label leads back to the list
 @Config(qualifiers = "sw800dp-land")
-public class NavigazioneTabletTest extends Utente {
+public class NavigazioneTabletTest extends GestiUtente {
 
 	@Test
 	public void ilTabletSiNavigaConLeEtichette() {
-		tocca(R.id.lente);
+		avvia();
+		clic(R.id.lente);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
 		assertEquals(View.GONE, vista(R.id.pagina_categorie_in));
 		assertEquals(View.VISIBLE, vista(R.id.etichetta_categoria));
 		assertEquals(View.GONE, vista(R.id.etichetta_ricerca));
-		tocca(R.id.next_etichetta_categoria);
+		clic(R.id.next_etichetta_categoria);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_categorie_in));
 		assertEquals(View.GONE, vista(R.id.pagina_ricerca_in));
 		assertEquals(View.VISIBLE, vista(R.id.etichetta_ricerca));
 
-		tocca(R.id.icona_info);
+		clic(R.id.icona_info);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_info_in));
 		assertEquals(View.GONE, vista(R.id.pagina_lista_in));
-		tocca(R.id.carrello_label);
+		clic(R.id.carrello_label);
 		assertEquals(View.GONE, vista(R.id.pagina_info_in));
 		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
 
-		tocca(R.id.setting);
+		clic(R.id.setting);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_setting_in));
 		assertEquals(View.GONE, vista(R.id.pagina_lista_in));
 		assertEquals(View.GONE, vista(R.id.etichetta_impostazioni));
-		tocca(R.id.carrello_label);
+		clic(R.id.carrello_label);
 		assertEquals(View.GONE, vista(R.id.pagina_setting_in));
 		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
 		assertEquals(View.VISIBLE, vista(R.id.etichetta_impostazioni));

@@ -11,20 +11,21 @@ import android.view.View;
 import org.junit.Test;
 
 // Job 3: phone navigation by bottom icons, swipes, back and menu keys, close-app button
-public class NavigazioneTelefonoTest extends Utente {
+public class NavigazioneTelefonoTest extends GestiUtente {
 
 	private void tasto(int codice) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, codice));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, codice));
 	}
 
-	private void scorri(float da, float a) {
-		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, da, 100, 0));
-		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, a, 100, 0));
+	private void scorri(float da, float fino) {
+		a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, da, 100, 0));
+		a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, fino, 100, 0));
 	}
 
 	@Test
 	public void ilTelefonoSiNavigaConIconeGestiETasti() {
-		tocca(R.id.chiusura_help);
+		avvia();
+		clic(R.id.chiusura_help);
 		scorri(400, 100); // to the left: from the list to the search, with its first-time help
 		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
 		assertEquals(View.GONE, vista(R.id.pagina_lista_in));
@@ -44,12 +45,12 @@ public class NavigazioneTelefonoTest extends Utente {
 		assertEquals(View.VISIBLE, vista(R.id.pagina_categorie_in));
 		scorri(400, 100);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
-		tocca(R.id.icona_ricerca);
+		clic(R.id.icona_ricerca);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
-		tocca(R.id.icona_categoria);
+		clic(R.id.icona_categoria);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_categorie_in));
 		assertEquals(View.GONE, vista(R.id.pagina_ricerca_in));
-		tocca(R.id.icona_lista);
+		clic(R.id.icona_lista);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
 
 		tasto(KeyEvent.KEYCODE_MENU);
@@ -60,9 +61,9 @@ public class NavigazioneTelefonoTest extends Utente {
 		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
 
 		tasto(KeyEvent.KEYCODE_BACK);
-		assertTrue(activity.isFinishing());
-		shadowOf(activity).resetIsFinishing();
-		tocca(R.id.chiudi_app);
-		assertTrue(activity.isFinishing());
+		assertTrue(a.isFinishing());
+		shadowOf(a).resetIsFinishing();
+		clic(R.id.chiudi_app);
+		assertTrue(a.isFinishing());
 	}
 }

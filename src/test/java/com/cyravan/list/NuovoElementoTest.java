@@ -11,17 +11,18 @@ import java.util.Arrays;
 
 // Job 7: a new item from the search form, saved under the chosen category, its post-it opens (tablet)
 @Config(qualifiers = "sw800dp-land")
-public class NuovoElementoTest extends Utente {
+public class NuovoElementoTest extends GestiUtente {
 
 	@Test
 	public void unElementoNuovoEntraNelCatalogo() {
-		tocca(R.id.lente);
+		avvia();
+		clic(R.id.lente);
 		cerca("Pan_di, Stelle");
-		tocca(R.id.add_ricerca);
+		clic(R.id.add_ricerca);
 		scegli(12);
 
 		assertEquals("Dolci e colazione", Azioni.cercaCategoria("pandi stelle"));
-		assertEquals(Arrays.asList("pandi stelle"), righe(R.id.listaElementi_ricerca));
+		assertEquals(Arrays.asList("pandi stelle"), righe(a.findViewById(R.id.listaElementi_ricerca)));
 		assertEquals(View.VISIBLE, vista(R.id.view_postit));
 		assertEquals("pandi stelle", testo(R.id.titolo_postit));
 	}

@@ -2,8 +2,6 @@ package com.cyravan.list;
 
 import static org.junit.Assert.*;
 
-import android.widget.ListView;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -19,7 +17,7 @@ public class PostitTabletTest extends GestiUtente {
 		clic(R.id.invia_carrello);
 		assertEquals("carote", lista().get(0).getOggetto());
 		assertFalse(visto(R.id.view_postit));
-		assertTrue(righe((ListView) a.findViewById(R.id.listaCarrello)).contains(" _carote__"));
+		assertTrue(righe(a.findViewById(R.id.listaCarrello)).contains(" _carote__"));
 		assertTrue(visto(R.id.etichetta_svuota_lista) && visto(R.id.pagina_categorie_in));
 	}
 }

@@ -12,30 +12,31 @@ import org.junit.Test;
 import java.util.Arrays;
 
 // Job 6: search by part of a name; "no result" rows with the add button; a blank search; long-press jumps to search
-public class RicercaTest extends Utente {
+public class RicercaTest extends GestiUtente {
 
 	@Test
 	public void siCercaUnElementoNelCatalogo() {
-		tocca(R.id.icona_ricerca);
+		avvia();
+		clic(R.id.icona_ricerca);
 		cerca("Prosciutto");
-		assertEquals(Arrays.asList("prosciutto crudo", "prosciutto cotto"), righe(R.id.listaElementi_ricerca));
+		assertEquals(Arrays.asList("prosciutto crudo", "prosciutto cotto"), righe(a.findViewById(R.id.listaElementi_ricerca)));
 
 		cerca("ananas");
-		assertEquals(Arrays.asList(activity.getString(R.string.nessun_risultato), "",
-				activity.getString(R.string.aggiungi_elemento1), activity.getString(R.string.aggiungi_elemento2),
-				activity.getString(R.string.aggiungi_elemento3)), righe(R.id.listaElementi_ricerca));
-		assertTrue(activity.findViewById(R.id.add_ricerca).isEnabled());
-		assertFalse(activity.findViewById(R.id.remove_ricerca).isEnabled());
+		assertEquals(Arrays.asList(a.getString(R.string.nessun_risultato), "",
+				a.getString(R.string.aggiungi_elemento1), a.getString(R.string.aggiungi_elemento2),
+				a.getString(R.string.aggiungi_elemento3)), righe(a.findViewById(R.id.listaElementi_ricerca)));
+		assertTrue(a.findViewById(R.id.add_ricerca).isEnabled());
+		assertFalse(a.findViewById(R.id.remove_ricerca).isEnabled());
 
 		cerca("   ");
-		assertEquals(Arrays.asList(activity.getString(R.string.nessun_elemento)), righe(R.id.listaElementi_ricerca));
-		assertFalse(activity.findViewById(R.id.add_ricerca).isEnabled());
+		assertEquals(Arrays.asList(a.getString(R.string.nessun_elemento)), righe(a.findViewById(R.id.listaElementi_ricerca)));
+		assertFalse(a.findViewById(R.id.add_ricerca).isEnabled());
 
-		tocca(R.id.icona_categoria);
-		ListView categoria = activity.findViewById(R.id.listaElementi);
+		clic(R.id.icona_categoria);
+		ListView categoria = a.findViewById(R.id.listaElementi);
 		categoria.getOnItemLongClickListener().onItemLongClick(categoria, null, 0, 0);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_ricerca_in));
 		assertEquals("carote", testo(R.id.form_ricerca));
-		assertEquals(Arrays.asList("carote"), righe(R.id.listaElementi_ricerca));
+		assertEquals(Arrays.asList("carote"), righe(a.findViewById(R.id.listaElementi_ricerca)));
 	}
 }

@@ -15,32 +15,33 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 // Job 10: the microphone starts speech recognition; the words heard fill the search and open the first match
-public class RicercaVocaleTest extends Utente {
+public class RicercaVocaleTest extends GestiUtente {
 
 	private void parla(String parole) {
-		tocca(R.id.btnSpeak);
-		Intent richiesta = shadowOf(activity).getNextStartedActivityForResult().intent;
+		clic(R.id.btnSpeak);
+		Intent richiesta = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, richiesta.getAction());
-		shadowOf(activity).receiveResult(richiesta, Activity.RESULT_OK, new Intent()
+		shadowOf(a).receiveResult(richiesta, Activity.RESULT_OK, new Intent()
 				.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList(parole))));
 	}
 
 	@Test
 	public void laVoceCercaEApreIlPostit() {
-		tocca(R.id.icona_ricerca);
-		shadowOf(activity.getApplication()).checkActivities(true); // no recogniser installed
-		tocca(R.id.btnSpeak);
-		assertEquals(activity.getString(R.string.nosupport), ShadowToast.getTextOfLatestToast());
-		shadowOf(activity.getApplication()).checkActivities(false);
+		avvia();
+		clic(R.id.icona_ricerca);
+		shadowOf(a.getApplication()).checkActivities(true); // no recogniser installed
+		clic(R.id.btnSpeak);
+		assertEquals(a.getString(R.string.nosupport), ShadowToast.getTextOfLatestToast());
+		shadowOf(a.getApplication()).checkActivities(false);
 
 		parla("Banane");
 		assertEquals("Banane", testo(R.id.form_ricerca));
 		assertEquals(View.VISIBLE, vista(R.id.view_postit));
 		assertEquals("banane", testo(R.id.titolo_postit));
 
-		tocca(R.id.chiusura_postit);
+		clic(R.id.chiusura_postit);
 		parla("ananas");
-		assertEquals(activity.getString(R.string.nessun_risultato), righe(R.id.listaElementi_ricerca).get(0));
+		assertEquals(a.getString(R.string.nessun_risultato), righe(a.findViewById(R.id.listaElementi_ricerca)).get(0));
 		assertEquals(View.GONE, vista(R.id.view_postit));
 	}
 }

@@ -3,7 +3,6 @@ package com.cyravan.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -12,20 +11,15 @@ import com.cyravan.stubs.FtpListSync;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 // Job 23: auto-sync reads on start and writes on stop; the settings toggle it and reset the sync
-@RunWith(RobolectricTestRunner.class)
-public class SincroAutomaticaTest {
+public class SincroAutomaticaTest extends GestiUtente {
 
 	@Before
-	public void avvia() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+	public void prepara() throws Exception {
 		FtpListSync.start();
 	}
 
@@ -40,20 +34,20 @@ public class SincroAutomaticaTest {
 				.putBoolean("SETSYNCRO", true).putBoolean("AUTOSYNCRO", true).putString("CODICE_LISTA", "K7").commit();
 		FtpListSync.putList("K7", "Mele,Frutta,2,kg,##,##;");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity activity = controller.get();
-		AttesaSincro.attendi();
+		a = controller.get();
+		attendi();
 		assertEquals("Mele", Azioni.listaCarrello().get(0).getOggetto());
 
 		Azioni.addItemLista("Pane", "Panetteria", "1", "", "", "");
 		controller.pause().stop();
-		AttesaSincro.attendi();
+		attendi();
 		assertTrue(FtpListSync.readList("K7").contains("Pane,Panetteria,1,##,##,##;"));
 
 		controller.start().resume();
-		activity.findViewById(R.id.image_autosyncro).performClick();
+		clic(R.id.image_autosyncro);
 		assertFalse(Impostazioni.isAutoSyncro());
-		activity.findViewById(R.id.image_resetsyncro).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		clic(R.id.image_resetsyncro);
+		scegli(1);
 		assertFalse(Impostazioni.isSyncroEnable());
 		assertEquals(MainActivity.prefs.getString("INDICATORE_DEVICE", ""), MainActivity.prefs.getString("CODICE_LISTA", ""));
 	}

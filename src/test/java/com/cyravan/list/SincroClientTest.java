@@ -1,25 +1,18 @@
 package com.cyravan.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.cyravan.stubs.FtpListSync;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 // Job 21: configure as client with an empty code: list "a" is read and replaces the list
-@RunWith(RobolectricTestRunner.class)
-public class SincroClientTest {
+public class SincroClientTest extends GestiUtente {
 
 	@Before
-	public void avvia() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+	public void prepara() throws Exception {
 		FtpListSync.start();
 	}
 
@@ -30,14 +23,14 @@ public class SincroClientTest {
 
 	@Test
 	public void laListaVieneDalServer() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		avvia();
 		Azioni.addItemLista("Pane", "Panetteria", "1", "", "", "");
 		FtpListSync.putList("a", "Mele,Frutta,2,kg,##,##;");
 
-		activity.findViewById(R.id.sincro).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		activity.findViewById(R.id.confirm_codice).performClick();
-		AttesaSincro.attendi();
+		clic(R.id.sincro);
+		scegli(1);
+		clic(R.id.confirm_codice);
+		attendi();
 
 		assertEquals("a", MainActivity.prefs.getString("CODICE_LISTA", ""));
 		assertEquals(1, Azioni.listaCarrello().size());

@@ -10,36 +10,31 @@ import com.cyravan.stubs.HttpListSync;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 // Job 28: the settings' tutorial button opens the link of version/video.txt, or says there is no connection
-@RunWith(RobolectricTestRunner.class)
-public class VideoTutorialTest {
+public class VideoTutorialTest extends GestiUtente {
 
 	@Before
 	public void prepara() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	@Test
 	public void ilTutorialApreIlVideo() throws Exception {
 		HttpListSync.start();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.findViewById(R.id.setting).performClick();
-		activity.findViewById(R.id.image_mostra_tutorial).performClick();
+		avvia();
+		clic(R.id.setting);
+		clic(R.id.image_mostra_tutorial);
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent video = shadowOf(activity).getNextStartedActivity();
+		Intent video = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("http://youtu.be/cyravan-tutorial", video.getDataString());
 
 		HttpListSync.stop();
-		activity.findViewById(R.id.image_mostra_tutorial).performClick();
+		clic(R.id.image_mostra_tutorial);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(activity.getString(R.string.noconnection), ShadowToast.getTextOfLatestToast());
+		assertEquals(a.getString(R.string.noconnection), ShadowToast.getTextOfLatestToast());
 	}
 }
