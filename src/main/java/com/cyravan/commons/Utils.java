@@ -316,7 +316,8 @@ public class Utils {
 		invioCarrello.setVisibility(View.VISIBLE);
 		final ImageView addCommento=((ImageView) MainActivity.activity.findViewById(R.id.add_commento));
 		addCommento.setVisibility(View.VISIBLE);
-		addCommento.setOnClickListener(new UtilsClosure5(invioCarrello, addCommento, textAddCommento, formCommento, resetFormCommento, accepteditcommento, viewCommento,commento));
+		final UtilsClosure5 aggiungiCommento = new UtilsClosure5(invioCarrello, addCommento, textAddCommento, formCommento, resetFormCommento, accepteditcommento, viewCommento,commento);
+		addCommento.setOnClickListener(aggiungiCommento);
 		commento.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -331,6 +332,7 @@ public class Utils {
 				formCommento.setVisibility(View.VISIBLE);
 				resetFormCommento.setVisibility(View.VISIBLE);
 				accepteditcommento.setVisibility(View.VISIBLE);
+				accepteditcommento.setOnClickListener(new CommentAcceptClickListener(aggiungiCommento, invioCarrello, formCommento, viewCommento, resetFormCommento, accepteditcommento, commento, textAddCommento, addCommento));
 			}
 		});	
 		final ImageView preferito=(ImageView)MainActivity.activity.findViewById(R.id.preferito);
@@ -372,7 +374,7 @@ public class Utils {
 					if(oggettoTrovato!=null){
 						if(Double.parseDouble(valQuantity.getText().toString())!=Double.parseDouble(oggettoTrovato.getQuantita())&&!oggettoTrovato.getImporto().equals("")){
 							Double a=Double.parseDouble(valQuantity.getText().toString())*(Double.parseDouble(oggettoTrovato.getImporto().substring(0, oggettoTrovato.getImporto().length()-1).replace(",", "."))/Double.parseDouble(oggettoTrovato.getQuantita().replace(",", ".")));
-							importo= ((String.valueOf(a)).length()>4?String.valueOf(a).substring(0,4):String.valueOf(a))+MainActivity.valuta;
+							importo= MainActivity.df.format(a)+MainActivity.valuta;
 						}else if(!oggettoTrovato.getImporto().equals(""))
 							importo=oggettoTrovato.getImporto();
 					}

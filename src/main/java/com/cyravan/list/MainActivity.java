@@ -58,6 +58,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 
@@ -848,7 +849,11 @@ public class MainActivity extends Activity {
 
 				}
 				posistionSelect = listaSpesa.getFirstVisiblePosition();
-				Collections.sort(lista);
+				Collections.sort(lista, new Comparator<String>() {
+					public int compare(String a, String b) {
+						return a.split("_")[1].compareTo(b.split("_")[1]);
+					}
+				});
 				AdapterItemLista adapter = new AdapterItemLista(lista);
 				listaSpesa.setAdapter(adapter);
 				listaOggetti = lista; // SERVE PER SINCRONIZZARE L'ARRAY CON IL
@@ -1011,11 +1016,9 @@ public class MainActivity extends Activity {
 		final String importo = oggetto.getImporto().toString();
 		box.setChecked(oggetto.getQuantita().equals("1") ? true : false);
 		if (!importo.equals("") && !box.isChecked()) {
-			String valore = String.valueOf(Double.parseDouble(oggetto.getImporto().toString()
-					.substring(0, importo.length() - 1).replace(",", ".")) / Double.parseDouble(oggetto.getQuantita()));
+			String valore = df.format(Double.parseDouble(oggetto.getImporto().toString()
+					.substring(0, importo.length() - 1).replace(",", ".")) / Double.parseDouble(oggetto.getQuantita())).replace(",", ".");
 
-			if (valore.length() > 4)
-				valore = valore.substring(0, 4);
 			if (valore.substring(valore.length() - 1, valore.length()).equals("."))
 				valore = valore.substring(0, valore.length() - 1);
 			formImporto.setText(valore);
@@ -1029,9 +1032,9 @@ public class MainActivity extends Activity {
 		testoMoltiplicato.setVisibility(box.isChecked() ? View.INVISIBLE : View.VISIBLE);
 
 		if (testoMoltiplicato.getVisibility() == View.VISIBLE)
-			testoMoltiplicato.setVisibility(Integer.parseInt(oggetto.getQuantita()) > 1 ? View.VISIBLE
+			testoMoltiplicato.setVisibility(Double.parseDouble(oggetto.getQuantita()) > 1 ? View.VISIBLE
 					: View.INVISIBLE);
-		box.setVisibility(Integer.parseInt(oggetto.getQuantita()) > 1 ? View.VISIBLE : View.GONE);
+		box.setVisibility(Double.parseDouble(oggetto.getQuantita()) > 1 ? View.VISIBLE : View.GONE);
 		box.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -1983,6 +1986,8 @@ public class MainActivity extends Activity {
 
 							// cerca il nome del file nell'elenco dei salvataggi
 							for (int i = 0; i <= max; i++) {
+								if (i > 0 && salvataggi.charAt(i - 1) != ';')
+									continue;
 								int posSalvataggi = i;
 								int posNuovo = 0;
 								int restanti = nuovoFile.length();
@@ -2176,7 +2181,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 						else
 						{
 							mostraErrore(res.getString(R.string.file_mancante), null);
-							editor.putString("LISTASALVATAGGI", prefs.getString("LISTASALVATAGGI", "").replace(nomeFile, "")).commit();
+							editor.putString("LISTASALVATAGGI", (";" + prefs.getString("LISTASALVATAGGI", "")).replace(";" + nomeFile, ";").substring(1)).commit();
 						}
 					}
 

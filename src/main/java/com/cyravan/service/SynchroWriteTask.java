@@ -112,5 +112,6 @@ public class SynchroWriteTask extends AsyncTask<String, Void, String> {
        }
 
        MainActivity.progressSyncro.dismiss();
+       MainActivity.closeApp = false;
     }
 }

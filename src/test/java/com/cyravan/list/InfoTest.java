@@ -19,6 +19,7 @@ public class InfoTest extends GestiUtente {
 		avvia();
 		clic(R.id.icona_info);
 		assertTrue(visto(R.id.pagina_info_in));
+		assertEquals("Versione 1.8", testo(R.id.versione));
 		clic(R.id.vota);
 		assertEquals("http://market.android.com/details?id=com.cyravan.list", avviata().getDataString());
 		assertEquals(-1, MainActivity.prefs.getInt("VOTO", 0));

@@ -1,6 +1,7 @@
 package com.cyravan.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,13 @@ public class NavigazioneTelefonoTest extends GestiUtente {
 		assertEquals(View.GONE, vista(R.id.pagina_ricerca_in));
 		clic(R.id.icona_lista);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+		clic(R.id.setting); // back to the list by the icon that replaces it; no sync rows before sync is set up
+		assertTrue(visto(R.id.setting_carrello));
+		assertFalse(visto(R.id.autosyncro));
+		assertFalse(visto(R.id.resetsyncro));
+		clic(R.id.setting_carrello);
+		assertEquals(View.VISIBLE, vista(R.id.pagina_lista_in));
+		assertTrue(visto(R.id.setting));
 
 		tasto(KeyEvent.KEYCODE_MENU);
 		assertEquals(View.VISIBLE, vista(R.id.pagina_setting_in));

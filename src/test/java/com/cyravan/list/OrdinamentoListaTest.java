@@ -31,5 +31,10 @@ public class OrdinamentoListaTest extends GestiUtente {
 		clic(R.id.image_ordine);
 		assertEquals("3", MainActivity.prefs.getString("ORDINAMENTO", ""));
 		assertEquals("Frutta", righe(carrello).get(0));
+
+		Azioni.addItemLista("arance", "Frutta", "3", "", "", "");
+		clic(R.id.image_ordine);
+		clic(R.id.image_ordine); // alphabetical again: by the name, not by the quantity in front of it
+		assertEquals(Arrays.asList("3 _arance__", " _carote__", " _mele__", " _pere__"), righe(carrello));
 	}
 }

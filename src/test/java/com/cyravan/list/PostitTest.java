@@ -68,4 +68,19 @@ public class PostitTest extends GestiUtente {
 		assertNull(Azioni.cercaElementoLista("carote"));
 		assertFalse(visto(R.id.view_postit));
 	}
+
+	@Test
+	public void ilCommentoDiUnElementoInListaSiModifica() {
+		avvia();
+		Azioni.addItemLista("carote", "Verdure", "2", "", "(fresco)", "");
+		MainActivity.aggiornaCarrello();
+		clic(R.id.penna);
+		tocca(a.findViewById(R.id.listaCarrello), "carote");
+		clic(R.id.commento);
+		((EditText) a.findViewById(R.id.form_commento)).setText("bio");
+		clic(R.id.accept_edit_commento);
+		assertFalse(visto(R.id.form_commento));
+		clic(R.id.invia_carrello);
+		assertEquals("(bio)", Azioni.cercaElementoLista("carote").getCommento());
+	}
 }

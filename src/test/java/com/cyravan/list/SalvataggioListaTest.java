@@ -43,22 +43,28 @@ public class SalvataggioListaTest extends GestiUtente {
 		clic(R.id.confirm_salvataggio);
 		scegli(1);
 		assertEquals(a.getString(R.string.sovrascrivi_file), scegli(2));
+		clic(R.id.salva); // a name that ends an existing one is a new name
+		scegli(0);
+		((EditText) a.findViewById(R.id.form_salvataggio)).setText("Sabato");
+		clic(R.id.confirm_salvataggio);
+		scegli(1);
+		assertEquals("Sabato;spesaSabato;", nomi());
 
 		Azioni.removeAll(Azioni.listaCarrello());
 		clic(R.id.salva);
 		scegli(1);
-		assertEquals("spesaSabato", scegli(0));
+		assertEquals("Sabato", scegli(1));
 		assertEquals(a.getString(R.string.sovrascrivi_lista), scegli(1));
 		assertEquals(2, Azioni.listaCarrello().size());
 		assertEquals("Mele", Azioni.listaCarrello().get(0).getOggetto());
 
-		file.delete();
+		new File("/sdcard/CyraVan/Sabato.txt").delete();
 		clic(R.id.salva);
 		scegli(1);
 		scegli(0);
 		scegli(1);
 		assertEquals(a.getString(R.string.file_mancante), scegli(1));
-		assertEquals("", nomi());
+		assertEquals("spesaSabato;", nomi());
 
 		MainActivity.prefs.edit().putString("LISTASALVATAGGI", "spesaSabato;").commit();
 		a.findViewById(R.id.salva).performLongClick();
