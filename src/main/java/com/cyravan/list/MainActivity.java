@@ -1019,8 +1019,6 @@ public class MainActivity extends Activity {
 			String valore = df.format(Double.parseDouble(oggetto.getImporto().toString()
 					.substring(0, importo.length() - 1).replace(",", ".")) / Double.parseDouble(oggetto.getQuantita())).replace(",", ".");
 
-			if (valore.substring(valore.length() - 1, valore.length()).equals("."))
-				valore = valore.substring(0, valore.length() - 1);
 			formImporto.setText(valore);
 		} else
 			formImporto.setText(importo.equals("") ? "0" : importo.substring(0, importo.length() - 1).replace(",", "."));
