@@ -53,6 +53,11 @@ public final class FtpListSync {
 		}
 	}
 
+	// without its folder the server answers each upload with a refusal
+	public static void removeFolder() {
+		files.delete(CARTELLA);
+	}
+
 	public static void putList(String code, String text) {
 		files.delete(CARTELLA + code + ".txt");
 		files.add(new FileEntry(CARTELLA + code + ".txt", text));

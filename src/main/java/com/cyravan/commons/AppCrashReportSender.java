@@ -34,10 +34,8 @@ public class AppCrashReportSender implements ReportSender {
 		File myDirectory = new File("/sdcard/" + nomeApp + "/" + cartella);
 		myDirectory.mkdirs();
 		File outputFile = new File(myDirectory, "crash_" + System.currentTimeMillis() + ".txt");
-		try {
-			FileOutputStream fos = new FileOutputStream(outputFile);
+		try (FileOutputStream fos = new FileOutputStream(outputFile)) {
 			fos.write(testoReport(report).getBytes());
-			fos.close();
 		} catch (IOException e) {
 			throw new ReportSenderException("Report non salvato in " + outputFile, e);
 		}

@@ -403,7 +403,7 @@ public class Utils {
 		invioRemoveCarrello.setVisibility(View.GONE);
 		if(oggettoTrovato!=null){
 			try{
-				String quant =String.valueOf(Double.parseDouble(oggettoTrovato.getQuantita())*10);
+				String quant =String.valueOf((double)Math.round(Double.parseDouble(oggettoTrovato.getQuantita())*10));
 				quant=quant.substring(0, quant.length()-2);
 				misuraDecimale=true;
 				sb.setProgress(1);

@@ -2,7 +2,6 @@ package com.cyravan.list;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.cyravan.adapter.AdapterMenu;
 
@@ -12,8 +11,6 @@ import java.util.List;
 class ImpostazioniClosure5 implements View.OnClickListener{	
 	@Override
 	public void onClick(View v) {
-		ImageView sincro = (ImageView) MainActivity.activity.findViewById(R.id.sincro);
-		sincro.setImageDrawable(MainActivity.res.getDrawable(R.drawable.sincrodisable));		
 		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
 		builder.setCancelable(true);
 		List<String> scegli = new ArrayList<String>();

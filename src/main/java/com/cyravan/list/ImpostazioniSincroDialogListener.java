@@ -2,6 +2,7 @@ package com.cyravan.list;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 class ImpostazioniSincroDialogListener implements DialogInterface.OnClickListener {
@@ -14,6 +15,8 @@ class ImpostazioniSincroDialogListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		if (position == 1){
+			ImageView sincro = (ImageView) MainActivity.activity.findViewById(R.id.sincro);
+			sincro.setImageDrawable(MainActivity.res.getDrawable(R.drawable.sincrodisable));
 			RelativeLayout resetSyncro = (RelativeLayout) Impostazioni.activity.findViewById(R.id.resetsyncro);
 			resetSyncro.setVisibility(View.GONE);
 			RelativeLayout autoSyncro = (RelativeLayout) Impostazioni.activity.findViewById(R.id.autosyncro);

@@ -705,7 +705,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 
 				intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "support@help-desk.example" });
 				intent.putExtra(android.content.Intent.EXTRA_SUBJECT, res.getString(R.string.info_mail) + "," + Build.MODEL);
@@ -1784,7 +1784,8 @@ public class MainActivity extends Activity {
 													.getImporto() : "##") + ";";
 								}
 
-								writeToFile(testoMessaggio, "cyraVan.txt");
+								if (!writeToFile(testoMessaggio, "cyraVan.txt"))
+									return;
 								String fileName = "/sdcard/CyraVan/cyraVan.txt";
 
 								intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + fileName));
@@ -1849,7 +1850,7 @@ public class MainActivity extends Activity {
 										dialog.dismiss();
 									} else {
 
-										Uri myUri = Uri.parse("file:///storage/sdcard0/CyraVan/" + arraySalvataggi[position] +".txt");
+										Uri myUri = Uri.parse("file:///sdcard/CyraVan/" + arraySalvataggi[position] +".txt");
 
 										String file=arraySalvataggi[position]+";";
 
@@ -2017,7 +2018,8 @@ public class MainActivity extends Activity {
 									public void onClick(DialogInterface dialog, int position) {
 										if (position == 1) {
 
-											writeToFile(testoMessaggio, (formSalvataggio.getText().toString().replace(" ", "").replace(";", "")) + ".txt");
+											if (!writeToFile(testoMessaggio, (formSalvataggio.getText().toString().replace(" ", "").replace(";", "")) + ".txt"))
+												return;
 
 											LayoutInflater inflater = activity.getLayoutInflater();
 											View layout = inflater.inflate(R.layout.alert_animazioni,
@@ -2047,7 +2049,8 @@ public class MainActivity extends Activity {
 
 								String concatena = nuovoFile + prefs.getString("LISTASALVATAGGI", "");
 
-								writeToFile(testoMessaggio, formSalvataggio.getText().toString().replace(" ", "").replace(";", "") + ".txt");
+								if (!writeToFile(testoMessaggio, formSalvataggio.getText().toString().replace(" ", "").replace(";", "") + ".txt"))
+									return;
 
 								LayoutInflater inflater = activity.getLayoutInflater();
 								View layout = inflater.inflate(R.layout.alert_animazioni,
@@ -2252,18 +2255,20 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 			return verificato;
 	}
 
-	private void writeToFile(String data, String name) {
+	private boolean writeToFile(String data, String name) {
 		try {
 
 			File myDirectory = new File("/sdcard/CyraVan/");
 			myDirectory.mkdirs();
 			File outputFile = new File(myDirectory, name);
-			FileOutputStream fos = new FileOutputStream(outputFile);
-			fos.write(data.getBytes());
+			try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+				fos.write(data.getBytes());
+			}
 
-			fos.close();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}
@@ -2272,8 +2277,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 
 		String ret = "";
 
-		try {
-			InputStream inputStream = getContentResolver().openInputStream(fileName);
+		try (InputStream inputStream = getContentResolver().openInputStream(fileName)) {
 
 			if (inputStream != null) {
 
@@ -2286,7 +2290,6 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 					stringBuilder.append(receiveString);
 				}
 
-				inputStream.close();
 				ret = stringBuilder.toString();
 
 			}
@@ -2549,7 +2552,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 			public void onClick(View v) {
 				Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+				intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
 				try {
 

@@ -11,6 +11,7 @@ import com.cyravan.list.MainActivity;
 import com.cyravan.list.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -37,16 +38,16 @@ public class SynchroReadTask extends AsyncTask<String, Void, String> {
             client.setFileType(FTP.BINARY_FILE_TYPE);
 
             in = client.retrieveFileStream(MainActivity.path+MainActivity.prefs.getString("CODICE_LISTA","")+".txt");
-            BufferedInputStream bInf = new BufferedInputStream(in);
-            
-            byte[] buffer = new byte[4096];
-            int len=0;
+            ByteArrayOutputStream letto = new ByteArrayOutputStream();
+            try (BufferedInputStream bInf = new BufferedInputStream(in)) {
+            	byte[] buffer = new byte[4096];
+            	int len=0;
 
-            while((len = bInf.read(buffer))!=-1){
-            	response=(response==null?"":response)+new String(buffer,0,len);
+            	while((len = bInf.read(buffer))!=-1){
+            		letto.write(buffer,0,len);
+            	}
             }
-            
-           	client.disconnect();
+            response=letto.toString();
 
         }
         catch (SocketException e) {
@@ -56,6 +57,13 @@ public class SynchroReadTask extends AsyncTask<String, Void, String> {
         catch (IOException e) {
         	e.printStackTrace();
         	response=e.toString();
+        }
+        finally {
+        	try {
+        		client.disconnect();
+        	} catch (IOException e) {
+        		e.printStackTrace();
+        	}
         }
 
         if(response==null)

@@ -47,22 +47,22 @@ public class SynchroWriteTask extends AsyncTask<String, Void, String> {
                 File myDirectory = new File("/sdcard/CyraVan/cache/");
                 myDirectory.mkdirs();
                 File outputFile = new File(myDirectory,MainActivity.prefs.getString("CODICE_LISTA","")+".txt");
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                fos.write(testoMessaggio.getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                	fos.write(testoMessaggio.getBytes());
+                }
                 
             } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
             }
             
             
         	
             File file = new File("/sdcard/CyraVan/cache/"+MainActivity.prefs.getString("CODICE_LISTA","")+".txt");
-        	FileInputStream fis = new FileInputStream(file);
-            client.storeFile(MainActivity.path+MainActivity.prefs.getString("CODICE_LISTA","")+".txt", fis);
-            
-            client.disconnect();
-            fis.close();
+        	try (FileInputStream fis = new FileInputStream(file)) {
+            	if(!client.storeFile(MainActivity.path+MainActivity.prefs.getString("CODICE_LISTA","")+".txt", fis))
+            		response=client.getReplyString();
+            }
            
         }
         catch (SocketException e) {
@@ -72,6 +72,13 @@ public class SynchroWriteTask extends AsyncTask<String, Void, String> {
         catch (IOException e) {
             e.printStackTrace();
             response=e.toString();
+        }
+        finally {
+        	try {
+        		client.disconnect();
+        	} catch (IOException e) {
+        		e.printStackTrace();
+        	}
         }
 
         return response;

@@ -24,13 +24,13 @@ public class VideoVersion extends AsyncTask<String, Void, String> {
     	
         try {
 			URL textUrl = new URL("http://www.listsync.example/version/video.txt");
-	        BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream(), Charset.forName("UTF-8")));
+	        try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream(), Charset.forName("UTF-8")))) {
 	        
-	        String StringBuffer;
-	        while ((StringBuffer = bufferReader.readLine()) != null) {
-	        	stringText+=StringBuffer;
+	        	String StringBuffer;
+	        	while ((StringBuffer = bufferReader.readLine()) != null) {
+	        		stringText+=StringBuffer;
+	        	}
 	        }
-	        bufferReader.close();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

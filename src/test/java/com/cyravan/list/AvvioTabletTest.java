@@ -8,7 +8,6 @@ import android.view.View;
 import com.cyravan.database.categorie.DBCategorieHandler;
 import com.cyravan.stubs.FtpListSync;
 import com.cyravan.stubs.HttpListSync;
-import com.cyravan.stubs.MemoriaTelefono;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ public class AvvioTabletTest extends GestiUtente {
 
 	@Before
 	public void avviaStandIn() throws Exception {
-		MemoriaTelefono.collegaSdcard();
 		HttpListSync.start();
 		FtpListSync.start();
 	}

@@ -8,7 +8,6 @@ import android.view.View;
 import com.cyravan.database.categorie.DBCategorieHandler;
 import com.cyravan.stubs.FtpListSync;
 import com.cyravan.stubs.HttpListSync;
-import com.cyravan.stubs.MemoriaTelefono;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ public class AvvioTelefonoTest extends GestiUtente {
 
 	@Before
 	public void avviaStandIn() throws Exception {
-		MemoriaTelefono.collegaSdcard();
 		HttpListSync.start();
 		FtpListSync.start();
 	}

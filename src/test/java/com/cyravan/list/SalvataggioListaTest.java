@@ -5,20 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.cyravan.stubs.MemoriaTelefono;
-
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
 
 // Job 18: save under a name, overwrite question, import a saved list, missing file, long-press clears the names
 public class SalvataggioListaTest extends GestiUtente {
-
-	@Before
-	public void prepara() throws Exception {
-		MemoriaTelefono.collegaSdcard();
-	}
 
 	private static String nomi() {
 		return MainActivity.prefs.getString("LISTASALVATAGGI", "");
@@ -32,6 +24,13 @@ public class SalvataggioListaTest extends GestiUtente {
 		MainActivity.aggiornaCarrello();
 		File file = new File("/sdcard/CyraVan/spesaSabato.txt");
 		file.delete();
+
+		clic(R.id.salva);
+		scegli(0);
+		((EditText) a.findViewById(R.id.form_salvataggio)).setText("frutta/verdura");
+		clic(R.id.confirm_salvataggio);
+		scegli(1);
+		assertEquals("", nomi()); // no file, no name
 
 		clic(R.id.salva);
 		scegli(0);

@@ -1,6 +1,7 @@
 package com.cyravan.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyravan.stubs.FtpListSync;
@@ -40,5 +41,17 @@ public class SincroServerTest extends GestiUtente {
 		assertTrue(Impostazioni.isSyncroEnable());
 		scegli(1);
 		assertTrue(Impostazioni.isAutoSyncro());
+	}
+
+	@Test
+	public void unCaricamentoRifiutatoNonRiesce() throws Exception {
+		FtpListSync.removeFolder();
+		avvia();
+		clic(R.id.sincro);
+		scegli(0);
+		scegli(1);
+		attendi();
+		assertEquals(a.getString(R.string.syncrokoconfig), ShadowToast.getTextOfLatestToast());
+		assertFalse(Impostazioni.isSyncroEnable());
 	}
 }

@@ -93,6 +93,7 @@ public class DBCarrelloHandler extends SQLiteOpenHelper {
                carrelloList.add(elemento);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return carrelloList;
     }
 

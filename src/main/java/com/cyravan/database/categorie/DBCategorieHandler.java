@@ -85,6 +85,7 @@ public class DBCategorieHandler extends SQLiteOpenHelper {
 				elemList.add(elemento);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return elemento list
 		return elemList;
