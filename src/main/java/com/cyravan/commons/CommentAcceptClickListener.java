@@ -10,8 +10,6 @@ import com.cyravan.list.R;
 
 class CommentAcceptClickListener implements View.OnClickListener {
 
-    final UtilsClosure5 outer;
-
     private final ImageView invioCarrello;
     private final EditText formCommento;
     private final View viewCommento;
@@ -21,8 +19,7 @@ class CommentAcceptClickListener implements View.OnClickListener {
     private final TextView textAddCommento;
     private final ImageView addCommento;
 
-    CommentAcceptClickListener(UtilsClosure5 outer, ImageView invioCarrello, EditText formCommento, View viewCommento, ImageView resetFormCommento, ImageView accepteditcommento, TextView commento, TextView textAddCommento, ImageView addCommento) {
-         this.outer = outer;
+    CommentAcceptClickListener(ImageView invioCarrello, EditText formCommento, View viewCommento, ImageView resetFormCommento, ImageView accepteditcommento, TextView commento, TextView textAddCommento, ImageView addCommento) {
          this.invioCarrello = invioCarrello;
          this.formCommento = formCommento;
          this.viewCommento = viewCommento;

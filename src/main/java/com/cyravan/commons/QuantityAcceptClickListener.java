@@ -9,14 +9,11 @@ import com.cyravan.list.R;
 
 class QuantityAcceptClickListener implements View.OnClickListener {
 
-    final UtilsClosure10 outer;
-
     private final ImageView invioCarrello;
     private final EditText editQuantity;
     private final ImageView acceptEdit;
 
-    QuantityAcceptClickListener(UtilsClosure10 outer, ImageView invioCarrello, EditText editQuantity, ImageView acceptEdit) {
-      this.outer = outer;
+    QuantityAcceptClickListener(ImageView invioCarrello, EditText editQuantity, ImageView acceptEdit) {
       this.invioCarrello = invioCarrello;
       this.editQuantity = editQuantity;
       this.acceptEdit = acceptEdit;

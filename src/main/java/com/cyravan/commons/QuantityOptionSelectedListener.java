@@ -7,13 +7,10 @@ import java.util.ArrayList;
 
 class QuantityOptionSelectedListener implements DialogInterface.OnClickListener {
 
-      final UtilsClosure12 outer;
-
-      private final ArrayList options;
+      private final ArrayList<String> options;
 
 
-      QuantityOptionSelectedListener(UtilsClosure12 outer, ArrayList options) {
-        this.outer = outer;
+      QuantityOptionSelectedListener(ArrayList<String> options) {
         this.options = options;
       }
 
@@ -22,7 +19,7 @@ class QuantityOptionSelectedListener implements DialogInterface.OnClickListener 
           Utils.quantity.setVisibility(View.VISIBLE);
           Utils.textQuantity.setText("");
           if(id>1){
-              Utils.textQuantity.setText((CharSequence) options.get(id));
+              Utils.textQuantity.setText(options.get(id));
               Utils.quantity.setVisibility(View.GONE);
               Utils.textQuantity.setVisibility(View.VISIBLE);
           }

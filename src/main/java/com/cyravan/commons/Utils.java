@@ -316,7 +316,7 @@ public class Utils {
 		invioCarrello.setVisibility(View.VISIBLE);
 		final ImageView addCommento=((ImageView) MainActivity.activity.findViewById(R.id.add_commento));
 		addCommento.setVisibility(View.VISIBLE);
-		final UtilsClosure5 aggiungiCommento = new UtilsClosure5(invioCarrello, addCommento, textAddCommento, formCommento, resetFormCommento, accepteditcommento, viewCommento,commento);
+		final CommentAddClickListener aggiungiCommento = new CommentAddClickListener(invioCarrello, addCommento, textAddCommento, formCommento, resetFormCommento, accepteditcommento, viewCommento,commento);
 		addCommento.setOnClickListener(aggiungiCommento);
 		commento.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -332,7 +332,7 @@ public class Utils {
 				formCommento.setVisibility(View.VISIBLE);
 				resetFormCommento.setVisibility(View.VISIBLE);
 				accepteditcommento.setVisibility(View.VISIBLE);
-				accepteditcommento.setOnClickListener(new CommentAcceptClickListener(aggiungiCommento, invioCarrello, formCommento, viewCommento, resetFormCommento, accepteditcommento, commento, textAddCommento, addCommento));
+				accepteditcommento.setOnClickListener(new CommentAcceptClickListener(invioCarrello, formCommento, viewCommento, resetFormCommento, accepteditcommento, commento, textAddCommento, addCommento));
 			}
 		});	
 		final ImageView preferito=(ImageView)MainActivity.activity.findViewById(R.id.preferito);
@@ -461,7 +461,7 @@ public class Utils {
 			final ImageView acceptEdit = (ImageView) MainActivity.activity.findViewById(R.id.accept_edit);
 			editQuantity.setVisibility(View.GONE);
 			acceptEdit.setVisibility(View.GONE);
-			valQuantity.setOnClickListener(new UtilsClosure10(invioCarrello, editQuantity, acceptEdit));
+			valQuantity.setOnClickListener(new QuantityEditClickListener(invioCarrello, editQuantity, acceptEdit));
 			comportamentoSeekBar();
 			alertQuantita(quantity);
 			alertQuantita(textQuantity);
@@ -499,7 +499,7 @@ public class Utils {
 	}
 	
 	private static void alertQuantita(View view){
-		view.setOnClickListener(new UtilsClosure12());
+		view.setOnClickListener(new QuantityUnitClickListener());
 	}
 	
 	public static void abilitaLista(boolean abilitazione){	

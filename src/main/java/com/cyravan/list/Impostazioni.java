@@ -138,7 +138,7 @@ public class Impostazioni  {
 		
 				});	
 			}
-			imageResetSyncro.setOnClickListener(new ImpostazioniClosure5());	
+			imageResetSyncro.setOnClickListener(new ImpostazioniSincroClickListener());	
 		} 
 	}
 
@@ -181,7 +181,7 @@ public class Impostazioni  {
  * ripristina le categore di default
  */
 	public static void ripristinaCategorie(){
-		imageRipristinaCategorie.setOnClickListener(new ImpostazioniClosure6());
+		imageRipristinaCategorie.setOnClickListener(new ImpostazioniRipristinoClickListener());
 	}
 	
 	static void ripristino() {
@@ -671,7 +671,7 @@ public class Impostazioni  {
 		} else {
 			imageCancellaCategorie.setEnabled(true);
 			imageCancellaCategorie.setImageResource(R.drawable.cancellaall);
-			imageCancellaCategorie.setOnClickListener(new ImpostazioniClosure11());
+			imageCancellaCategorie.setOnClickListener(new ImpostazioniSvuotaClickListener());
 		}
 	}
 		

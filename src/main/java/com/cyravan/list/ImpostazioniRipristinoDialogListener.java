@@ -5,12 +5,6 @@ import android.content.DialogInterface;
 import com.cyravan.commons.Utils;
 
 class ImpostazioniRipristinoDialogListener implements DialogInterface.OnClickListener {
-	final ImpostazioniClosure6 owner;
-	
-	ImpostazioniRipristinoDialogListener(ImpostazioniClosure6 owner) {
-		this.owner = owner;
-	}
-	
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		if (position == 1){

@@ -6,12 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 class ImpostazioniSincroDialogListener implements DialogInterface.OnClickListener {
-	final ImpostazioniClosure5 owner;
-	
-	ImpostazioniSincroDialogListener(ImpostazioniClosure5 owner) {
-		this.owner = owner;
-	}
-	
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		if (position == 1){

@@ -12,12 +12,6 @@ import android.widget.Toast;
 import com.cyravan.commons.Utils;
 
 class ImpostazioniSvuotaDialogListener implements DialogInterface.OnClickListener {
-	final ImpostazioniClosure11 owner;
-	
-	ImpostazioniSvuotaDialogListener(ImpostazioniClosure11 owner) {
-		this.owner = owner;
-	}
-	
 	@Override
 	public void onClick(DialogInterface dialog, int position) {
 		if (position == 1){

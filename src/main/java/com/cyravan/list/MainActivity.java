@@ -2460,7 +2460,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 			addTicket.setVisibility(View.GONE);
 		}
 
-		ticket.setOnClickListener(new MainActivityClosure51(ticket, removeTicket, addTicket, postitTicket, formTicket));
+		ticket.setOnClickListener(new MainActivityTicketClickListener(ticket, removeTicket, addTicket, postitTicket, formTicket));
 
 	}
 

@@ -11,11 +11,8 @@ class MainActivityTicketConfirmListener implements View.OnClickListener {
 	private final ImageView ticket;
 	private final ImageView removeTicket;
 	private final ImageView addTicket;
-	final MainActivityClosure51 owner;
 	
-	MainActivityTicketConfirmListener(
-			MainActivityClosure51 owner, EditText formTicket, ImageView ticket, ImageView removeTicket, ImageView addTicket) {
-		this.owner = owner;
+	MainActivityTicketConfirmListener(EditText formTicket, ImageView ticket, ImageView removeTicket, ImageView addTicket) {
 		this.formTicket = formTicket;
 		this.ticket = ticket;
 		this.removeTicket = removeTicket;

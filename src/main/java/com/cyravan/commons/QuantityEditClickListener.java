@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import com.cyravan.list.MainActivity;
 import com.cyravan.list.R;
 
-class UtilsClosure10 implements View.OnClickListener {
+class QuantityEditClickListener implements View.OnClickListener {
 
     private final ImageView invioCarrello;
     private final EditText editQuantity;
     private final ImageView acceptEdit;
 
-    UtilsClosure10(ImageView invioCarrello, EditText editQuantity, ImageView acceptEdit) {
+    QuantityEditClickListener(ImageView invioCarrello, EditText editQuantity, ImageView acceptEdit) {
       this.invioCarrello = invioCarrello;
       this.editQuantity = editQuantity;
       this.acceptEdit = acceptEdit;
@@ -30,6 +30,6 @@ class UtilsClosure10 implements View.OnClickListener {
         editQuantity.setText(Utils.valQuantity.getText().toString());
         editQuantity.setVisibility(View.VISIBLE);
         acceptEdit.setVisibility(View.VISIBLE);
-        acceptEdit.setOnClickListener(new QuantityAcceptClickListener(this, invioCarrello, editQuantity, acceptEdit));
+        acceptEdit.setOnClickListener(new QuantityAcceptClickListener(invioCarrello, editQuantity, acceptEdit));
     }
 }

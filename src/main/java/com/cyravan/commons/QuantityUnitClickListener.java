@@ -9,7 +9,7 @@ import com.cyravan.list.R;
 
 import java.util.ArrayList;
 
-class UtilsClosure12 implements View.OnClickListener {
+class QuantityUnitClickListener implements View.OnClickListener {
 
 
      @Override
@@ -23,7 +23,7 @@ class UtilsClosure12 implements View.OnClickListener {
         final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
         builder.setCancelable(true);
         AdapterMenu adapter =  new AdapterMenu(options);
-        builder.setAdapter(adapter, new QuantityOptionSelectedListener(this, options));
+        builder.setAdapter(adapter, new QuantityOptionSelectedListener(options));
         AlertDialog alert = builder.create();
         alert.show();
     }

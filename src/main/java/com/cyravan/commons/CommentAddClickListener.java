@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cyravan.list.MainActivity;
 import com.cyravan.list.R;
 
-class UtilsClosure5 implements View.OnClickListener {
+class CommentAddClickListener implements View.OnClickListener {
 
       private final ImageView invioCarrello;
       private final ImageView addCommento;
@@ -19,7 +19,7 @@ class UtilsClosure5 implements View.OnClickListener {
       private final View viewCommento;
       private final TextView commento;
 
-      UtilsClosure5(ImageView invioCarrello, ImageView addCommento, TextView textAddCommento, EditText formCommento, ImageView resetFormCommento, ImageView accepteditcommento, View viewCommento, TextView commento) {
+      CommentAddClickListener(ImageView invioCarrello, ImageView addCommento, TextView textAddCommento, EditText formCommento, ImageView resetFormCommento, ImageView accepteditcommento, View viewCommento, TextView commento) {
         this.invioCarrello = invioCarrello;
         this.addCommento = addCommento;
         this.textAddCommento = textAddCommento;
@@ -45,7 +45,7 @@ class UtilsClosure5 implements View.OnClickListener {
             resetFormCommento.setVisibility(View.VISIBLE);
             accepteditcommento.setVisibility(View.VISIBLE);
 
-            accepteditcommento.setOnClickListener(new CommentAcceptClickListener(this, invioCarrello, formCommento, viewCommento, resetFormCommento, accepteditcommento, commento, textAddCommento, addCommento));
+            accepteditcommento.setOnClickListener(new CommentAcceptClickListener(invioCarrello, formCommento, viewCommento, resetFormCommento, accepteditcommento, commento, textAddCommento, addCommento));
       }
 
 

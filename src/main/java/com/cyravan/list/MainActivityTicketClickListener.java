@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.cyravan.commons.Utils;
 
-class MainActivityClosure51 implements View.OnClickListener{
+class MainActivityTicketClickListener implements View.OnClickListener{
 	private final View postitTicket;
 	private final EditText formTicket;	
 	private final ImageView ticket;	
 	private final ImageView removeTicket;
 	private final ImageView addTicket;
 	
-	MainActivityClosure51(ImageView ticket, ImageView removeTicket, ImageView addTicket, View postitTicket, EditText formTicket) {
+	MainActivityTicketClickListener(ImageView ticket, ImageView removeTicket, ImageView addTicket, View postitTicket, EditText formTicket) {
 		this.ticket = ticket;
 		this.removeTicket = removeTicket;
 		this.addTicket = addTicket;
@@ -37,7 +37,7 @@ class MainActivityClosure51 implements View.OnClickListener{
 			postitTicket.setVisibility(View.VISIBLE);
 			formTicket.setText(MainActivity.importoTicket);
 			ImageView confirmTicket = (ImageView) MainActivity.activity.findViewById(R.id.confirm_ticket);
-				confirmTicket.setOnClickListener(new MainActivityTicketConfirmListener(this, formTicket, ticket, removeTicket, addTicket));
+				confirmTicket.setOnClickListener(new MainActivityTicketConfirmListener(formTicket, ticket, removeTicket, addTicket));
 			
 		}
 	}

@@ -6,14 +6,14 @@ import android.view.View;
 import com.cyravan.adapter.AdapterMenu;
 import com.cyravan.commons.Utils;
 
-class ImpostazioniClosure6 implements View.OnClickListener{	
+class ImpostazioniRipristinoClickListener implements View.OnClickListener{	
 	@Override
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(Impostazioni.activity);
 		builder.setCancelable(true);
 		
 		AdapterMenu adapter  = new AdapterMenu(Utils.arrayAlert(MainActivity.res.getString(R.string.ripristina_categoria)));
-		builder.setAdapter(adapter, new ImpostazioniRipristinoDialogListener(this));
+		builder.setAdapter(adapter, new ImpostazioniRipristinoDialogListener());
 		AlertDialog alert = builder.create();
 		alert.show();
 		
