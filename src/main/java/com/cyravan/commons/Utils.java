@@ -373,8 +373,8 @@ public class Utils {
 					String importo="";
 					if(oggettoTrovato!=null){
 						if(Double.parseDouble(valQuantity.getText().toString())!=Double.parseDouble(oggettoTrovato.getQuantita())&&!oggettoTrovato.getImporto().equals("")){
-							Double a=Double.parseDouble(valQuantity.getText().toString())*(Double.parseDouble(oggettoTrovato.getImporto().substring(0, oggettoTrovato.getImporto().length()-1).replace(",", "."))/Double.parseDouble(oggettoTrovato.getQuantita().replace(",", ".")));
-							importo= MainActivity.df.format(a)+MainActivity.valuta;
+							Double nuovoImporto=Double.parseDouble(valQuantity.getText().toString())*(Double.parseDouble(oggettoTrovato.getImporto().substring(0, oggettoTrovato.getImporto().length()-1).replace(",", "."))/Double.parseDouble(oggettoTrovato.getQuantita().replace(",", ".")));
+							importo= MainActivity.df.format(nuovoImporto)+MainActivity.valuta;
 						}else if(!oggettoTrovato.getImporto().equals(""))
 							importo=oggettoTrovato.getImporto();
 					}

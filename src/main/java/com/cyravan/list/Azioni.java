@@ -22,9 +22,9 @@ public class Azioni {
 		}
 	}
 	
-	private static void creaCategoria(DBCategorieHandler db, String[] strings, String categoria){
+	private static void creaCategoria(DBCategorieHandler db, String[] elenco, String categoria){
 		ItemCategoria oggetto = new ItemCategoria();
-		for (String element : strings) {
+		for (String element : elenco) {
 			oggetto.setOggetto(element);
 			oggetto.setCategoria(categoria);
 			oggetto.setPreferenza(0);

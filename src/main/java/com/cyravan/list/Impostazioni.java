@@ -290,8 +290,8 @@ public class Impostazioni  {
 		if (MainActivity.prefs.getBoolean("HELPSFONDO", true)) {
 			mostraHelp(helpType.SFONDO);
 			titoloHelp.setText(MainActivity.res.getString(R.string.scegli_sfondo));
-			TextView th_dettagli_sfondo = (TextView) activity.findViewById(R.id.descrizione_help_sfondo);
-			th_dettagli_sfondo.setTypeface(Utils.textFace);
+			TextView descrizioneSfondo = (TextView) activity.findViewById(R.id.descrizione_help_sfondo);
+			descrizioneSfondo.setTypeface(Utils.textFace);
 			MainActivity.editor.putBoolean("HELPSFONDO", false);
 			MainActivity.editor.commit();
 			setTemaLink(false);
@@ -312,7 +312,7 @@ public class Impostazioni  {
 	private static void setTemaLink(boolean impostazioni) {
 		// con booleano impostazioni si definiscono le imageView avendo per
 		// valore true l'impostazione dei tema parte alla selezione sfondo
-		// animaLinkale, altrimenti la selezione sfondo animaLinkale parte
+		// iniziale, altrimenti la selezione sfondo iniziale parte
 		// all'avvio dell'applicazione.
 		if (impostazioni) {
 			tema1 = (ImageView) activity.findViewById(R.id.tema1);

@@ -1979,7 +1979,7 @@ public class MainActivity extends Activity {
 
 							String salvataggi = prefs.getString("LISTASALVATAGGI", "");
 							String nuovoFile = formSalvataggio.getText().toString().replace(" ", "").replace(";", "") + ";";
-							boolean cerca = false;
+							boolean trovato = false;
 
 							int max = salvataggi.length() - nuovoFile.length();
 
@@ -2001,12 +2001,12 @@ public class MainActivity extends Activity {
 
 								}
 								if (restanti == 0) {
-									cerca = true;
+									trovato = true;
 									break;
 								}
 							}
 
-							if (cerca) {
+							if (trovato) {
 
 								AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 								builder.setCancelable(true);
@@ -2376,10 +2376,10 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 		if (prefs.getBoolean("TICKET", false)) {
 			totaleTicket.setVisibility(View.VISIBLE);
 			preTicket.setText(" (" + String.valueOf(sommaTicket));
-			Double differenza = sommaTicket * Double.parseDouble(prefs.getString("IMPORTOTICKET", "0"));
-			postTicket.setText(((totale - differenza) > 0 ? "+"
-					+ df.format((totale - differenza)).replace(",", ".")
-					: String.valueOf(df.format((totale - differenza))).replace(",", ".")) + valuta + ")");
+			Double valoreTicket = sommaTicket * Double.parseDouble(prefs.getString("IMPORTOTICKET", "0"));
+			postTicket.setText(((totale - valoreTicket) > 0 ? "+"
+					+ df.format((totale - valoreTicket)).replace(",", ".")
+					: df.format((totale - valoreTicket)).replace(",", ".")) + valuta + ")");
 
 		} else {
 			totaleTicket.setVisibility(View.GONE);

@@ -29,9 +29,9 @@ public class UpdateVersion extends AsyncTask<String, Void, String> {
 			URL textUrl = new URL("http://www.listsync.example/version/app.txt");
 	        try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream(), Charset.forName("UTF-8")))) {
 	        
-	        	String StringBuffer;
-	        	while ((StringBuffer = bufferReader.readLine()) != null) {
-	        		stringText+=StringBuffer;
+	        	String line;
+	        	while ((line = bufferReader.readLine()) != null) {
+	        		stringText+=line;
 	        	}
 	        }
 

@@ -26,9 +26,9 @@ public class VideoVersion extends AsyncTask<String, Void, String> {
 			URL textUrl = new URL("http://www.listsync.example/version/video.txt");
 	        try (BufferedReader bufferReader = new BufferedReader(new InputStreamReader(textUrl.openStream(), Charset.forName("UTF-8")))) {
 	        
-	        	String StringBuffer;
-	        	while ((StringBuffer = bufferReader.readLine()) != null) {
-	        		stringText+=StringBuffer;
+	        	String line;
+	        	while ((line = bufferReader.readLine()) != null) {
+	        		stringText+=line;
 	        	}
 	        }
 
