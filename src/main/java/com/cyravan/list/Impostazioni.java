@@ -437,12 +437,12 @@ public class Impostazioni  {
 		cambioStile(tema7, 7);
 		cambioStile(tema8, 8);
 		setImageTema();
-		View sfondo = (View) activity.findViewById(R.id.main_sfondo);
+		View sfondo = activity.findViewById(R.id.main_sfondo);
 		View pagine;
 		if(Utils.isPhone())
-			pagine = (View) activity.findViewById(R.id.pagina_phone);
+			pagine = activity.findViewById(R.id.pagina_phone);
 		else 
-			pagine = (View) activity.findViewById(R.id.pagine_tablet);
+			pagine = activity.findViewById(R.id.pagine_tablet);
 		
 		if (stile == 1 || stile == 4 || stile == 5 || stile ==7){
 			if (stile == 1) {
@@ -537,12 +537,12 @@ public class Impostazioni  {
 		stileTesto();
 	}
 	private static void setPostit(Drawable postit, Drawable miniPostit,	Drawable listaPostit) {
-		View postitElemento = (View) activity.findViewById(R.id.postit_elemento);
-		View postitLista = (View) activity.findViewById(R.id.postit_img_lista);
-		View postitTicket = (View) activity.findViewById(R.id.postit_ticket);
-		View postitImporto= (View) activity.findViewById(R.id.layout_importo);
-		View postitSalvataggio = (View) activity.findViewById(R.id.postit_salvataggio);
-		View postitCodice = (View) activity.findViewById(R.id.postit_codice);
+		View postitElemento = activity.findViewById(R.id.postit_elemento);
+		View postitLista = activity.findViewById(R.id.postit_img_lista);
+		View postitTicket = activity.findViewById(R.id.postit_ticket);
+		View postitImporto= activity.findViewById(R.id.layout_importo);
+		View postitSalvataggio = activity.findViewById(R.id.postit_salvataggio);
+		View postitCodice = activity.findViewById(R.id.postit_codice);
 		
 		postitElemento.setBackgroundDrawable(postit);
 		postitTicket.setBackgroundDrawable(miniPostit);
@@ -822,18 +822,18 @@ public class Impostazioni  {
 	private static void setTextView() {
 		imageHelp = (ImageView) activity.findViewById(R.id.image_mostra_help);
 		imageTutorial= (ImageView) activity.findViewById(R.id.image_mostra_tutorial);
-		help = (View) activity.findViewById(R.id.help);
+		help = activity.findViewById(R.id.help);
 		helpChiusuraTesto = (TextView) activity.findViewById(R.id.chiusura_help_text);
 		helpChiusuraTesto.setTypeface(Utils.textFace);
 		helpChiusuraButton = (ImageView) activity.findViewById(R.id.chiusura_help);
 		titoloHelp = (TextView) activity.findViewById(R.id.titolo_help);
 		titoloHelp.setTypeface(Utils.textFaceTitolo);
-		paginaHelpSfondo = (View) activity.findViewById(R.id.pagina_help_sfondo);
-		paginaHelpRicerca = (View) activity.findViewById(R.id.pagina_help_ricerca);
-		paginaHelpUpdate= (View) activity.findViewById(R.id.pagina_help_update);
-		paginaHelpPostit = (View) activity.findViewById(R.id.pagina_help_postit);
-		paginaHelpLista = (View) activity.findViewById(R.id.pagina_help_lista);
-		paginaHelpOther = (View) activity.findViewById(R.id.pagina_help_other);
+		paginaHelpSfondo = activity.findViewById(R.id.pagina_help_sfondo);
+		paginaHelpRicerca = activity.findViewById(R.id.pagina_help_ricerca);
+		paginaHelpUpdate= activity.findViewById(R.id.pagina_help_update);
+		paginaHelpPostit = activity.findViewById(R.id.pagina_help_postit);
+		paginaHelpLista = activity.findViewById(R.id.pagina_help_lista);
+		paginaHelpOther = activity.findViewById(R.id.pagina_help_other);
 		((TextView) activity.findViewById(R.id.help_ricerca1)).setTypeface(Utils.textFace);
 		((TextView) activity.findViewById(R.id.help_ricerca2)).setTypeface(Utils.textFace);
 		((TextView) activity.findViewById(R.id.help_ricerca3)).setTypeface(Utils.textFace);

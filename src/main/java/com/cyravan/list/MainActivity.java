@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 		activity = this;
 		res = activity.getResources();
 		df = new DecimalFormat("#.##");
-		prefs = getSharedPreferences("PREFERENCES", 0);
+		prefs = getSharedPreferences("PREFERENCES", MODE_PRIVATE);
 		editor = prefs.edit();
 		prefs.getAll();
 
@@ -188,11 +188,11 @@ public class MainActivity extends Activity {
 		else if (Utils.isPhone())
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		paginaLista = (View) findViewById(R.id.pagina_lista_in);
-		paginaCategoria = (View) findViewById(R.id.pagina_categorie_in);
-		paginaRicerca = (View) findViewById(R.id.pagina_ricerca_in);
-		paginaSetting = (View) findViewById(R.id.pagina_setting_in);
-		paginaInfo = (View) findViewById(R.id.pagina_info_in);
+		paginaLista = findViewById(R.id.pagina_lista_in);
+		paginaCategoria = findViewById(R.id.pagina_categorie_in);
+		paginaRicerca = findViewById(R.id.pagina_ricerca_in);
+		paginaSetting = findViewById(R.id.pagina_setting_in);
+		paginaInfo = findViewById(R.id.pagina_info_in);
 		addRicerca = (ImageView) findViewById(R.id.add_ricerca);
 		deleteRicerca = (ImageView) findViewById(R.id.remove_ricerca);
 		cestinoEtichetta = (ImageView) activity.findViewById(R.id.cestino);
@@ -613,14 +613,14 @@ public class MainActivity extends Activity {
 
 		fonte1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://dryicons.com"));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://dryicons.com"));
 				startActivity(marketIntent);
 			}
 		});
 
 		fonte2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent marketIntent = new Intent("android.intent.action.VIEW",
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://www.designcontest.com"));
 				startActivity(marketIntent);
 			}
@@ -628,21 +628,21 @@ public class MainActivity extends Activity {
 
 		fonte3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.artdesigner.lv"));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.artdesigner.lv"));
 				startActivity(marketIntent);
 			}
 		});
 
 		fonte4.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.font-designer.example/"));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.font-designer.example/"));
 				startActivity(marketIntent);
 			}
 		});
 
 		fonte5.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent marketIntent = new Intent("android.intent.action.VIEW",
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://www.myfonts.com/person/font-author/"));
 				startActivity(marketIntent);
 			}
@@ -650,7 +650,7 @@ public class MainActivity extends Activity {
 
 		fonte6.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://medialoot.com/"));
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://medialoot.com/"));
 				startActivity(marketIntent);
 			}
 		});
@@ -688,7 +688,7 @@ public class MainActivity extends Activity {
 		link.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent marketIntent = new Intent("android.intent.action.VIEW",
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://market.android.com/details?id=" + getPackageName()));
 
 				startActivity(marketIntent);
@@ -785,7 +785,7 @@ public class MainActivity extends Activity {
 			Impostazioni.ordine = prefs.getString("ORDINAMENTO", "3");
 		}
 		
-		View postitLista = (View) activity.findViewById(R.id.postit_lista);
+		View postitLista = activity.findViewById(R.id.postit_lista);
 
 		ArrayList<ItemCarrello> lc = Azioni.listaCarrello();
 
@@ -1008,15 +1008,15 @@ public class MainActivity extends Activity {
 
 		final CheckBox box = (CheckBox) activity.findViewById(R.id.check_unit);
 
-		final View aggiornaImporto = (View) activity.findViewById(R.id.layout_importo);
+		final View aggiornaImporto = activity.findViewById(R.id.layout_importo);
 		Utils.animationDissolvenza(aggiornaImporto, true);
 		aggiornaImporto.setVisibility(View.VISIBLE);
 		final EditText formImporto = (EditText) activity.findViewById(R.id.form_importo);
 		final ItemCarrello oggetto = Azioni.cercaElementoLista(listaOggetti.get(position).split("_")[1]);
-		final String importo = oggetto.getImporto().toString();
+		final String importo = oggetto.getImporto();
 		box.setChecked(oggetto.getQuantita().equals("1") ? true : false);
 		if (!importo.equals("") && !box.isChecked()) {
-			String valore = df.format(Double.parseDouble(oggetto.getImporto().toString()
+			String valore = df.format(Double.parseDouble(oggetto.getImporto()
 					.substring(0, importo.length() - 1).replace(",", ".")) / Double.parseDouble(oggetto.getQuantita())).replace(",", ".");
 
 			formImporto.setText(valore);
@@ -1928,7 +1928,7 @@ public class MainActivity extends Activity {
 	private void salvataggioFile() {
 		cestinoEtichetta.setEnabled(false);
 		inviaPhone.setEnabled(false);
-		View postitSalvataggio = (View) activity.findViewById(R.id.postit_salvataggio);
+		View postitSalvataggio = activity.findViewById(R.id.postit_salvataggio);
 		final EditText formSalvataggio = (EditText) activity.findViewById(R.id.form_salvataggio);
 		formSalvataggio.setTypeface(Utils.textFace);
 		Utils.animationDissolvenza(postitSalvataggio, true);
@@ -2094,7 +2094,7 @@ public class MainActivity extends Activity {
 
 		if (receivedAction != null) {
 
-			if (receivedAction.equals("android.intent.action.VIEW")) {
+			if (receivedAction.equals(Intent.ACTION_VIEW)) {
 				caricaFile(receivedIntent,null,null);
 			} else if (Impostazioni.isAutoSyncro()){
 				progressSyncro.show();
@@ -2348,7 +2348,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 
 	private static void calcolaTotale() {
 		totale = 0.0;
-		View totaleTicket = (View) activity.findViewById(R.id.totale_ticket);
+		View totaleTicket = activity.findViewById(R.id.totale_ticket);
 		TextView preTicket = (TextView) activity.findViewById(R.id.pre_ticket);
 		TextView postTicket = (TextView) activity.findViewById(R.id.post_ticket);
 		preTicket.setTypeface(Utils.textFace);
@@ -2383,7 +2383,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 
 		} else {
 			totaleTicket.setVisibility(View.GONE);
-			testoTotale.setText(res.getString(R.string.spesa_totale) + " " + df.format(totale).toString() + valuta);
+			testoTotale.setText(res.getString(R.string.spesa_totale) + " " + df.format(totale) + valuta);
 		}
 
 	}
@@ -2409,7 +2409,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 		}
 		layoutTicket.setVisibility(View.VISIBLE);
 		layoutTotale.setVisibility(View.VISIBLE);
-		testoTotale.setText(df.format(totale).toString() + valuta);
+		testoTotale.setText(df.format(totale) + valuta);
 
 	}
 
@@ -2417,7 +2417,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 		final ImageView ticket = (ImageView) activity.findViewById(R.id.ticket);
 		final ImageView removeTicket = (ImageView) activity.findViewById(R.id.remove_ticket);
 		final ImageView addTicket = (ImageView) activity.findViewById(R.id.add_ticket);
-		final View postitTicket = (View) activity.findViewById(R.id.postit_ticket);
+		final View postitTicket = activity.findViewById(R.id.postit_ticket);
 		final EditText formTicket = (EditText) activity.findViewById(R.id.form_ticket);
 
 		addTicket.setOnClickListener(new OnClickListener() {
@@ -2527,7 +2527,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 
 					dialog.dismiss();
 
-					Intent marketIntent = new Intent("android.intent.action.VIEW",
+					Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("http://market.android.com/details?id=" + getPackageName()));
 
 					startActivity(marketIntent);
@@ -2643,7 +2643,7 @@ private void caricaFile(final Intent receivedIntent,final Uri uri , final String
 
 	private void configClient() {
 		eseguiSyncro.setEnabled(false);
-		View postitCodice = (View) activity.findViewById(R.id.postit_codice);
+		View postitCodice = activity.findViewById(R.id.postit_codice);
 		postitCodice.setVisibility(View.VISIBLE);
 		ImageView confirmCodice = (ImageView) findViewById(R.id.confirm_codice);
 		confirmCodice.setOnClickListener(new OnClickListener() {
