@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-// Job 2: a handled exception reaches both own senders
+// A handled exception reaches both own senders
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

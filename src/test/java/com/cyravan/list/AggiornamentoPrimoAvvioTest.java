@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-// Job 29: the first start only stores the version of version/app.txt, even a newer one
+// The first start only stores the version of version/app.txt, even a newer one
 public class AggiornamentoPrimoAvvioTest extends GestiUtente {
 
 	@Before

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-// Job 29: version/app.txt naming the installed version (1.8) offers nothing
+// version/app.txt naming the installed version (1.8) offers nothing
 public class AggiornamentoStessaVersioneTest extends GestiUtente {
 
 	@Before

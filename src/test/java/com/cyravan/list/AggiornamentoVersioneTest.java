@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-// Job 29: a later start that finds another version in version/app.txt offers the store page
+// A later start that finds another version in version/app.txt offers the store page
 public class AggiornamentoVersioneTest extends GestiUtente {
 
 	@Before

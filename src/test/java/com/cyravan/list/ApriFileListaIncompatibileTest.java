@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// Job 19, error path: text that isn't a list is reported and the list stays (own class: one MainActivity per JVM)
+// Error path: text that isn't a list is reported and the list stays (own class: one MainActivity per JVM)
 public class ApriFileListaIncompatibileTest extends GestiUtente {
 
 	@Test

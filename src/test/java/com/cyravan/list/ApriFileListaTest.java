@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-// Job 19: a list file sent from elsewhere (ACTION_VIEW) replaces the list after the confirm
+// A list file sent from elsewhere (ACTION_VIEW) replaces the list after the confirm
 public class ApriFileListaTest extends GestiUtente {
 
 	// Starts MainActivity on the file with that text, answers the confirm; returns the next dialog's first line

@@ -7,7 +7,7 @@ import com.cyravan.database.categorie.DBCategorieHandler;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 31: a language change is detected at start and the app offers to reset catalogue and list
+// A language change is detected at start and the app offers to reset catalogue and list
 public class CambioLinguaTest extends GestiUtente {
 
 	@Test

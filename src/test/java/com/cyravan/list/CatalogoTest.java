@@ -7,7 +7,7 @@ import com.cyravan.database.categorie.DBCategorieHandler;
 
 import org.junit.Test;
 
-// Job 26: clear the whole catalogue; restore the default catalogue (list emptied)
+// Clear the whole catalogue; restore the default catalogue (list emptied)
 public class CatalogoTest extends GestiUtente {
 
 	@Test

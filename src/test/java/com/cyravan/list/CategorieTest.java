@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-// Job 5: browse by category through the category dialog; the last category is remembered; an empty category
+// Browse by category through the category dialog; the last category is remembered; an empty category
 public class CategorieTest extends GestiUtente {
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-// Job 17: share the list as a message and as the file /sdcard/CyraVan/cyraVan.txt
+// Share the list as a message and as the file /sdcard/CyraVan/cyraVan.txt
 public class CondivisioneListaTest extends GestiUtente {
 
 	private Intent condividi(int modo) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-// Job 8: an item in the list is deleted from the search page, confirmed; gone from catalogue and list
+// An item in the list is deleted from the search page, confirmed; gone from catalogue and list
 public class EliminaElementoTest extends GestiUtente {
 
 	@Test

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-// Base of the job tests: one MainActivity started per class, and what a user does on it (taps, searches, rows, dialog items, toasts)
+// Base of the tests: one MainActivity started per class, and what a user does on it (taps, searches, rows, dialog items, toasts)
 @RunWith(RobolectricTestRunner.class)
 public abstract class GestiUtente {
 	MainActivity a;

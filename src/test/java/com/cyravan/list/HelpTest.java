@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-// Job 27: first-time help for search, post-it and list (once each), the full help, closing it
+// First-time help for search, post-it and list (once each), the full help, closing it
 public class HelpTest extends GestiUtente {
 
 	private void aiuto(int pagina, int titolo) {

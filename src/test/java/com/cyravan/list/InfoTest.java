@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-// Job 30: the info page and its links: rate, support mail, promote, sources
+// The info page and its links: rate, support mail, promote, sources
 public class InfoTest extends GestiUtente {
 
 	private Intent avviata() {

@@ -7,7 +7,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-// Job 4: tablet navigation by the side labels; the carrello label leads back to the list
+// Tablet navigation by the side labels; the carrello label leads back to the list
 @Config(qualifiers = "sw800dp-land")
 public class NavigazioneTabletTest extends GestiUtente {
 

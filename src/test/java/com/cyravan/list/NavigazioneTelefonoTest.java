@@ -11,7 +11,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-// Job 3: phone navigation by bottom icons, swipes, back and menu keys, close-app button
+// Phone navigation by bottom icons, swipes, back and menu keys, close-app button
 public class NavigazioneTelefonoTest extends GestiUtente {
 
 	private void tasto(int codice) {

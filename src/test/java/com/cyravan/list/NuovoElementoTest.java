@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-// Job 7: a new item from the search form, saved under the chosen category, its post-it opens (tablet)
+// A new item from the search form, saved under the chosen category, its post-it opens (tablet)
 @Config(qualifiers = "sw800dp-land")
 public class NuovoElementoTest extends GestiUtente {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-// Job 12: the list by category with headers (3), as entered (4), alphabetical (5); image_ordine cycles them
+// The list by category with headers (3), as entered (4), alphabetical (5); image_ordine cycles them
 public class OrdinamentoListaTest extends GestiUtente {
 
 	@Test

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-// Job 13 (phone): pen toggle, tick/untick an item (red line), a category header ticks the whole category
+// Phone: pen toggle, tick/untick an item (red line), a category header ticks the whole category
 public class PennaTest extends GestiUtente {
 
 	@Test

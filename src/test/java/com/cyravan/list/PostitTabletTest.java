@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-// Job 11 (tablet): an item added from its post-it shows in the list beside the categories, with the list labels
+// Tablet: an item added from its post-it shows in the list beside the categories, with the list labels
 @Config(qualifiers = "sw800dp-land")
 public class PostitTabletTest extends GestiUtente {
 

@@ -12,7 +12,7 @@ import com.cyravan.database.categorie.ItemCategoria;
 
 import org.junit.Test;
 
-// Job 11: the post-it of an item (phone); error path: a listed item no longer in the catalogue
+// The post-it of an item (phone); error path: a listed item no longer in the catalogue
 public class PostitTest extends GestiUtente {
 
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-// Job 9: the star on the post-it toggles a favourite; the favourites star lists them sorted, or "no favourites"
+// The star on the post-it toggles a favourite; the favourites star lists them sorted, or "no favourites"
 public class PreferitiTest extends GestiUtente {
 
 	@Test

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 14: a unit price (2 x 12.75), re-priced when the quantity becomes 3, and a whole price on a decimal quantity (4 for 1.5)
+// A unit price (2 x 12.75), re-priced when the quantity becomes 3, and a whole price on a decimal quantity (4 for 1.5)
 public class PrezziTotaleTest extends GestiUtente {
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-// Job 6: search by part of a name; "no result" rows with the add button; a blank search; long-press jumps to search
+// Search by part of a name; "no result" rows with the add button; a blank search; long-press jumps to search
 public class RicercaTest extends GestiUtente {
 
 	@Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// Job 10: the microphone starts speech recognition; the words heard fill the search and open the first match
+// The microphone starts speech recognition; the words heard fill the search and open the first match
 public class RicercaVocaleTest extends GestiUtente {
 
 	private void parla(String parole) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-// Job 18: save under a name, overwrite question, import a saved list, missing file, long-press clears the names
+// Save under a name, overwrite question, import a saved list, missing file, long-press clears the names
 public class SalvataggioListaTest extends GestiUtente {
 
 	private static String nomi() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// Job 23: auto-sync reads on start and writes on stop; the settings toggle it and reset the sync
+// Auto-sync reads on start and writes on stop; the settings toggle it and reset the sync
 public class SincroAutomaticaTest extends GestiUtente {
 
 	@Before

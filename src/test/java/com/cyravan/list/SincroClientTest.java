@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Job 21: configure as client with an empty code: list "a" is read and replaces the list
+// Configure as client with an empty code: list "a" is read and replaces the list
 public class SincroClientTest extends GestiUtente {
 
 	@Before

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 22: a code whose remote list is empty enables sync ("syncrovuota"); then write and read
+// A code whose remote list is empty enables sync ("syncrovuota"); then write and read
 public class SincroScritturaLetturaTest extends GestiUtente {
 
 	@Before

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 22, no FTP server: error toast, error dialog, sync icon disabled, also after auto-sync wrote on a stop
+// No FTP server: error toast, error dialog, sync icon disabled, also after auto-sync wrote on a stop
 public class SincroServerIrraggiungibileTest extends GestiUtente {
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 20: configure as server, the list goes to synchro/pay/<device code>.txt; then the auto-sync question (job 23)
+// Configure as server, the list goes to synchro/pay/<device code>.txt; then the auto-sync question
 public class SincroServerTest extends GestiUtente {
 
 	@Before

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-// Job 16: cestino empties the list, only the ticked items or all of them
+// Cestino empties the list, only the ticked items or all of them
 public class SvuotaListaTest extends GestiUtente {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-// Job 24 (tablet): a theme also sets the tablet pages and the side labels
+// Tablet: a theme also sets the tablet pages and the side labels
 @Config(qualifiers = "sw800dp-land")
 public class TemiTabletTest extends GestiUtente {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-// Job 24: themes from the first-start help (help_tema1..8) and from the settings (tema1..8)
+// Themes from the first-start help (help_tema1..8) and from the settings (tema1..8)
 public class TemiTest extends GestiUtente {
 
 	private void tema(int stile, int sfondo, int postit, int colore) {

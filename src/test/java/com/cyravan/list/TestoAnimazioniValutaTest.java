@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-// Job 25: text size cycle, animations toggle, currency cycle € → $ → £ → ¥ → € with the stored prices
+// Text size cycle, animations toggle, currency cycle € → $ → £ → ¥ → € with the stored prices
 public class TestoAnimazioniValutaTest extends GestiUtente {
 
 	@Test

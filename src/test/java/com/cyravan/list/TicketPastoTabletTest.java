@@ -2,7 +2,7 @@ package com.cyravan.list;
 
 import org.robolectric.annotation.Config;
 
-// Job 15 as a tablet: the same steps (the total is refreshed through the tablet's own gate)
+// As a tablet: the same steps (the total is refreshed through the tablet's own gate)
 @Config(qualifiers = "sw800dp-land")
 public class TicketPastoTabletTest extends TicketPastoTest {
 }

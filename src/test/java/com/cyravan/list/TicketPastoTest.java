@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-// Job 15: ticket value 5 confirmed, two tickets against a total of 12 → (2 +2€); an empty value switches tickets off
+// Ticket value 5 confirmed, two tickets against a total of 12 → (2 +2€); an empty value switches tickets off
 public class TicketPastoTest extends GestiUtente {
 
 	@Test

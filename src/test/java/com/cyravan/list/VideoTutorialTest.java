@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 28: the settings' tutorial button opens the link of version/video.txt, or says there is no connection
+// The settings' tutorial button opens the link of version/video.txt, or says there is no connection
 public class VideoTutorialTest extends GestiUtente {
 
 	@Before

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 31: after 15 starts (VOTO counted down to 0) the app asks for a rating
+// After 15 starts (VOTO counted down to 0) the app asks for a rating
 public class VotoTest extends GestiUtente {
 
 	@Test
