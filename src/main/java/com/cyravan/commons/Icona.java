@@ -15,7 +15,7 @@ public class Icona extends ImageView {
 	public Icona(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		parola.setTextAlign(Paint.Align.CENTER);
-		parola.setStrokeWidth(3);
+		parola.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
 	}
 
 	@Override
@@ -23,9 +23,10 @@ public class Icona extends ImageView {
 		super.onDraw(canvas);
 		String testo = getContentDescription().toString();
 		parola.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
+		float spazio = getWidth() - parola.getStrokeWidth() * 2;
 		float larghezza = parola.measureText(testo);
-		if (larghezza > getWidth() - 4)
-			parola.setTextSize(parola.getTextSize() * (getWidth() - 4) / larghezza);
+		if (larghezza > spazio)
+			parola.setTextSize(parola.getTextSize() * spazio / larghezza);
 		float y = (getHeight() - parola.ascent() - parola.descent()) / 2;
 		parola.setStyle(Paint.Style.STROKE);
 		parola.setColor(Color.WHITE);
